@@ -1,0 +1,85 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * HUD renderer.
+ * Draws the HUD panel with the current time and the best time,
+ * each shown as minutes and two seconds digits.
+ */
+public class ClockDigitsRenderer extends ViewLayer {
+    private Board clock;
+    private Image digitsImage;
+
+    public ClockDigitsRenderer(Board clock, Image digitsImage) {
+        this.clock = clock;
+        this.digitsImage = digitsImage;
+    }
+
+    public final void paint(Graphics g) {
+        // Calculate current time digits
+        int moveCount = clock.getMoveCount();
+
+        int m1 = moveCount;
+        // Seconds part of the count, always below 60, e.g. 125 gives minutes 2 and digits 0 and 5.
+        int s1 = moveCount % 60;
+
+        int[] time = {
+            m1 / 60,
+            (s1 / 10) % 10,
+            s1 % 10
+        };
+
+        // Calculate best time digits
+        int bestTime = SettingsStore.getInstance().getBestTime();
+
+        // Best time is split into the same minutes, tens and units layout.
+        int m2 = bestTime;
+        int s2 = bestTime % 60;
+
+        int[] bestTime2 = {
+            m2 / 60,
+            (s2 / 10) % 10,
+            s2 % 10
+        };
+
+        // Draw the HUD background
+        g.setClip(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
+        // The same image holds the panel. It is offset so only the panel area falls inside the
+        // clip.
+        g.drawImage(digitsImage, Layout.hudX - Layout.unitOffsetX, Layout.hudY - Layout.panelHeight, Graphics.LEFT | Graphics.TOP);
+
+        // Draw first current time digit
+        g.setClip(Layout.topScoreX, Layout.topScoreY, Layout.digitWidth, Layout.digitHeight);
+        // Digits sit side by side, each digitWidth wide, hudBarHeight below the top. Shifting left
+        // by digit times width shows that digit, e.g. 3 with width 8 draws 24 pixels left.
+        int x = Layout.topScoreX - (time[0] * Layout.digitWidth);
+        int y = Layout.topScoreY - Layout.hudBarHeight;
+        g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
+
+        // Draw first best time digit
+        g.setClip(Layout.bodyX, Layout.bodyY, Layout.digitWidth, Layout.digitHeight);
+        x = Layout.bodyX - (bestTime2[0] * Layout.digitWidth);
+        y = Layout.bodyY - Layout.hudBarHeight;
+        g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
+
+        // Indices 1 and 2 are the seconds tens and units, placed one digit width apart.
+        for (int i = 1; i < 3; i++) {
+            // Draw rest of current time digits
+            g.setClip(Layout.topScoreX2 + i * Layout.digitWidth, Layout.topScoreY, Layout.digitWidth, Layout.digitHeight);
+            x = (Layout.topScoreX2 + i * Layout.digitWidth) - time[i] * Layout.digitWidth;
+            y = Layout.topScoreY - Layout.hudBarHeight;
+            g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
+
+            // Draw rest of best time digits
+            g.setClip(Layout.bodyX2 + i * Layout.digitWidth, Layout.bodyY, Layout.digitWidth, Layout.digitHeight);
+            x = (Layout.bodyX2 + i * Layout.digitWidth) - bestTime2[i] * Layout.digitWidth;
+            y = Layout.bodyY - Layout.hudBarHeight;
+            g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
+        }
+
+        // Release any clip rect
+        g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance().getHeight());
+    }
+}

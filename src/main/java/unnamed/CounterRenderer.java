@@ -1,0 +1,48 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Draws the move count and the best score as three digits each, taken from one image. That image
+ * has the HUD bar on top and a row of digit glyphs below it.
+ */
+public class CounterRenderer extends ViewLayer {
+
+    private Board board;
+    private Image digits;
+    
+    public CounterRenderer(Board board, Image digits) {
+        this.board = board;
+        this.digits = digits;
+    }
+
+    public final void paint(Graphics g) {
+        int moves = board.getShiftCount();
+        // Only the last three digits are shown, so 1234 displays as 234.
+        int[] digs = new int[] {
+            (moves / 100) % 10, (moves / 10) % 10, moves % 10
+        };
+        
+        int record = SettingsStore.getInstance().getBestScore();
+        int[] recordDigs = new int[] {
+            (record / 100) % 10, (record / 10) % 10, record % 10
+        };
+        
+        g.setClip(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
+        g.drawImage(digits, Layout.hudX, Layout.hudY, Graphics.LEFT | Graphics.TOP);
+        for (int i = 0; i < 3; i++) {
+            g.setClip(Layout.labelX + Layout.digitWidth * i, Layout.labelGap, Layout.digitWidth, Layout.digitHeight);
+            // Shifting left by digitWidth * digit puts that glyph in the clip. Shifting up by
+            // hudBarHeight reaches the glyph row that sits under the bar.
+            g.drawImage(digits, Layout.labelX + Layout.digitWidth * i - Layout.digitWidth * digs[i], 
+                    Layout.labelGap - Layout.hudBarHeight, Graphics.LEFT | Graphics.TOP);
+            g.setClip(Layout.maxValue + Layout.digitWidth * i, Layout.lineWidth, Layout.digitWidth, Layout.digitHeight);
+            g.drawImage(digits, Layout.maxValue + Layout.digitWidth * i - Layout.digitWidth * recordDigs[i], 
+                    Layout.lineWidth - Layout.hudBarHeight, Graphics.LEFT | Graphics.TOP);
+        }
+        
+        g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance().getHeight());
+    }
+
+}

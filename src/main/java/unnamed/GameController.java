@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * Game session and state orchestration class.
+ */
+public class GameController {
+    private static int state = 0;
+    private static Board board;
+    private static Cursor cursor;
+
+    private static boolean paused = false;
+    private static boolean active = false;
+    private static ScoreCounter timer;
+
+    private static int previousState;
+    private static int savedLevel;
+    private static int savedScore;
+
+    static {
+        // Board and cursor exist before any state change, so update and setState can always use
+        // them.
+        board = new Board(SettingsStore.getInstance().getLevel());
+        cursor = new Cursor(board);
+
+        // When this stored flag is set, play resumes in state 2 with a timer built from stored
+        // difficulty and coins. Otherwise state stays 0 and timer stays null.
+        active = SettingsStore.getInstance().isMusicOn();
+        if (active) {
+            state = 2;
+            timer = new ScoreCounter(
+                board.getSize(),
+                SettingsStore.getInstance().getDifficulty(),
+                SettingsStore.getInstance().getCoins()
+            );
+        }
+    }
+
+    public static void deactivate() {
+        active = false;
+    }
+
+    /**
+     * Restores the board size, level and unlocked value saved on entering state 3, then returns to
+     * the state before it.
+     */
+    public static void update() {
+        board.resize(savedLevel);
+        SettingsStore.getInstance().setLevel(savedLevel);
+        SettingsStore.getInstance().setUnlocked(savedScore);
+        setState(previousState);
+    }
+
+    public static Board getBoard() {
+        return board;
+    }
+
+    public static ScoreCounter getTimer() {
+        return timer;
+    }
+
+    public static int getState() {
+        return state;
+    }
+
+    public static Cursor getCursor() {
+        return cursor;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+
+    public static boolean isPaused() {
+        return paused;
+    }
+
+    public static void setPaused(boolean paused) {
+        GameController.paused = paused;
+    }
+
+    public static void setState(int newState) {
+        // Remembered so update() can return here.
+        previousState = state;
+        state = newState;
+        
+        // Entering state 2 always creates a fresh timer. Any other state drops it and clears
+        // active.
+        if (state == 2) {
+            timer = new ScoreCounter(board.getSize());
+            active = true;
+        } else {
+            timer = null;
+            deactivate();
+        }
+
+        if (state == 3) {
+            // Saved before the fixed 4x4 layout and stored values below overwrite them.
+            savedLevel = board.getSize();
+            savedScore = SettingsStore.getInstance().getUnlocked();
+            board.setCells(new int[][]{
+                new int[4], {1, 2, 1, 3},
+                {1, 3, 2, 2},
+                {3, 1, 2, 3}
+            });
+            SettingsStore.getInstance().setLevel(4);
+            SettingsStore.getInstance().setUnlocked(1);
+            paused = false;
+        }
+    }
+}
