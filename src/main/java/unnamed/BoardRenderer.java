@@ -22,10 +22,10 @@ public class BoardRenderer extends ViewLayer {
         // Layout tables start at board size 4.
         int sizeIdx = size - 4;
         
-        int squareSize = Layout.digitSpacings[sizeIdx];
-        int x = Layout.digitWidths[sizeIdx];
-        int y = x + Layout.gapSize;
-        int h = Layout.cumulativeOffsets[sizeIdx];
+        int squareSize = Layout.cellSizes[sizeIdx];
+        int x = Layout.boardOffsets[sizeIdx];
+        int y = x + Layout.boardMargin;
+        int h = Layout.cellSpriteOffsets[sizeIdx];
         for (int r = 0; r < size; r++) {
             for (int c = 0; c < size; c++) {
                 int centerX = x + c * squareSize;

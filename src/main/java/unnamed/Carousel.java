@@ -62,7 +62,7 @@ public class Carousel extends ViewLayer {
 			if (i == selected) {
 				// The cursor's right and bottom are passed as the clip width and height.
 				g.setClip(cursorX, y, cursor.getRight(), cursor.getBottom());
-				g.drawImage(image, cursorX - cursor.getLeft(), y - cursor.getTop(), 20);
+				g.drawImage(image, cursorX - cursor.getX(), y - cursor.getY(), 20);
 			}
 			g.setClip(originX, y, itemWidth, itemHeight);
 			g.drawImage(image, originX - itemOffsetsX[i], y - itemOffsetsY[i], 20);

@@ -48,34 +48,34 @@ public class ClockDigitsRenderer extends ViewLayer {
         g.setClip(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
         // The same image holds the panel. It is offset so only the panel area falls inside the
         // clip.
-        g.drawImage(digitsImage, Layout.hudX - Layout.unitOffsetX, Layout.hudY - Layout.panelHeight, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(digitsImage, Layout.hudX - Layout.cursorSourceX, Layout.hudY - Layout.cursorSourceY, Graphics.LEFT | Graphics.TOP);
 
         // Draw first current time digit
-        g.setClip(Layout.topScoreX, Layout.topScoreY, Layout.digitWidth, Layout.digitHeight);
+        g.setClip(Layout.resultMinuteX, Layout.resultTimeY, Layout.digitWidth, Layout.digitHeight);
         // Digits sit side by side, each digitWidth wide, hudBarHeight below the top. Shifting left
         // by digit times width shows that digit, e.g. 3 with width 8 draws 24 pixels left.
-        int x = Layout.topScoreX - (time[0] * Layout.digitWidth);
-        int y = Layout.topScoreY - Layout.hudBarHeight;
+        int x = Layout.resultMinuteX - (time[0] * Layout.digitWidth);
+        int y = Layout.resultTimeY - Layout.hudBarHeight;
         g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
 
         // Draw first best time digit
-        g.setClip(Layout.bodyX, Layout.bodyY, Layout.digitWidth, Layout.digitHeight);
-        x = Layout.bodyX - (bestTime2[0] * Layout.digitWidth);
-        y = Layout.bodyY - Layout.hudBarHeight;
+        g.setClip(Layout.bestMinuteX, Layout.bestTimeY, Layout.digitWidth, Layout.digitHeight);
+        x = Layout.bestMinuteX - (bestTime2[0] * Layout.digitWidth);
+        y = Layout.bestTimeY - Layout.hudBarHeight;
         g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
 
         // Indices 1 and 2 are the seconds tens and units, placed one digit width apart.
         for (int i = 1; i < 3; i++) {
             // Draw rest of current time digits
-            g.setClip(Layout.topScoreX2 + i * Layout.digitWidth, Layout.topScoreY, Layout.digitWidth, Layout.digitHeight);
-            x = (Layout.topScoreX2 + i * Layout.digitWidth) - time[i] * Layout.digitWidth;
-            y = Layout.topScoreY - Layout.hudBarHeight;
+            g.setClip(Layout.resultSecondsX + i * Layout.digitWidth, Layout.resultTimeY, Layout.digitWidth, Layout.digitHeight);
+            x = (Layout.resultSecondsX + i * Layout.digitWidth) - time[i] * Layout.digitWidth;
+            y = Layout.resultTimeY - Layout.hudBarHeight;
             g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
 
             // Draw rest of best time digits
-            g.setClip(Layout.bodyX2 + i * Layout.digitWidth, Layout.bodyY, Layout.digitWidth, Layout.digitHeight);
-            x = (Layout.bodyX2 + i * Layout.digitWidth) - bestTime2[i] * Layout.digitWidth;
-            y = Layout.bodyY - Layout.hudBarHeight;
+            g.setClip(Layout.bestSecondsX + i * Layout.digitWidth, Layout.bestTimeY, Layout.digitWidth, Layout.digitHeight);
+            x = (Layout.bestSecondsX + i * Layout.digitWidth) - bestTime2[i] * Layout.digitWidth;
+            y = Layout.bestTimeY - Layout.hudBarHeight;
             g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
         }
 

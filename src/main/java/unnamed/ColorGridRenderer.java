@@ -19,9 +19,9 @@ public class ColorGridRenderer extends ViewLayer {
 
         // Board size 4 maps to index 0 of the layout tables, so smaller sizes index out of range.
         int digitIndex = boardSize - 4;
-        int spacing = Layout.digitSpacings[digitIndex];
-        int digitSize = Layout.digitWidths[digitIndex];
-        int padding = Layout.gapSize;
+        int spacing = Layout.cellSizes[digitIndex];
+        int digitSize = Layout.boardOffsets[digitIndex];
+        int padding = Layout.boardMargin;
         int cellSize = spacing * boardSize;
         // digitSize must exceed 1, or capHalf is zero and the colour divisions below throw.
         int capHalf = digitSize - 1;

@@ -32,14 +32,14 @@ public class CounterRenderer extends ViewLayer {
         g.setClip(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
         g.drawImage(digits, Layout.hudX, Layout.hudY, Graphics.LEFT | Graphics.TOP);
         for (int i = 0; i < 3; i++) {
-            g.setClip(Layout.labelX + Layout.digitWidth * i, Layout.labelGap, Layout.digitWidth, Layout.digitHeight);
+            g.setClip(Layout.altTimerDigitX + Layout.digitWidth * i, Layout.altTimerDigitY, Layout.digitWidth, Layout.digitHeight);
             // Shifting left by digitWidth * digit puts that glyph in the clip. Shifting up by
             // hudBarHeight reaches the glyph row that sits under the bar.
-            g.drawImage(digits, Layout.labelX + Layout.digitWidth * i - Layout.digitWidth * digs[i], 
-                    Layout.labelGap - Layout.hudBarHeight, Graphics.LEFT | Graphics.TOP);
-            g.setClip(Layout.maxValue + Layout.digitWidth * i, Layout.lineWidth, Layout.digitWidth, Layout.digitHeight);
-            g.drawImage(digits, Layout.maxValue + Layout.digitWidth * i - Layout.digitWidth * recordDigs[i], 
-                    Layout.lineWidth - Layout.hudBarHeight, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(digits, Layout.altTimerDigitX + Layout.digitWidth * i - Layout.digitWidth * digs[i], 
+                    Layout.altTimerDigitY - Layout.hudBarHeight, Graphics.LEFT | Graphics.TOP);
+            g.setClip(Layout.altMinuteDigitX + Layout.digitWidth * i, Layout.altMinuteDigitY, Layout.digitWidth, Layout.digitHeight);
+            g.drawImage(digits, Layout.altMinuteDigitX + Layout.digitWidth * i - Layout.digitWidth * recordDigs[i], 
+                    Layout.altMinuteDigitY - Layout.hudBarHeight, Graphics.LEFT | Graphics.TOP);
         }
         
         g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance().getHeight());

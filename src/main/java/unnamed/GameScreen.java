@@ -109,9 +109,9 @@ public class GameScreen extends LayeredCanvas {
 
                 public void paint(Graphics g) {
                     // Draws only the top hudBarHeight rows, taken from the sprite sheet shifted up
-                    // by arrowOffset.
+                    // by helpSourceY.
                     g.setClip(0, 0, this.screen.getWidth(), Layout.hudBarHeight);
-                    g.drawImage(GameScreen.getGameSprites(this.screen), 0, -Layout.arrowOffset, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(GameScreen.getGameSprites(this.screen), 0, -Layout.helpSourceY, Graphics.TOP | Graphics.LEFT);
                 }
             };
             addLayer(this.overlay);
@@ -337,7 +337,7 @@ public class GameScreen extends LayeredCanvas {
                 }
 
                 public void run() {
-                    GameScreen.getSettings(this.screen).countMove();
+                    GameScreen.getSettings(this.screen).countShift();
                     if (GameController.getState() == 1)
                         this.screen.repaint(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
                     if (GameController.getState() == 2) {
@@ -387,10 +387,10 @@ public class GameScreen extends LayeredCanvas {
                     }
                 }
             }
-            int top = ScreenManager.getInstance().getHeight() - Layout.shadowSize;
-            g.setClip(0, top, ScreenManager.getInstance().getWidth(), Layout.shadowSize);
+            int top = ScreenManager.getInstance().getHeight() - Layout.scoreRowHeight;
+            g.setClip(0, top, ScreenManager.getInstance().getWidth(), Layout.scoreRowHeight);
             if (!GameController.isPaused()) {
-                g.drawImage(GameScreen.getGameSprites(this.screen), (-Layout.shadowX), top - Layout.shadowY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameScreen.getGameSprites(this.screen), (-Layout.scoreSourceX), top - Layout.scoreSourceY, Graphics.TOP | Graphics.LEFT);
             }
         }
 

@@ -23,9 +23,9 @@ public class HandCursorRenderer extends ViewLayer {
         int boardSize = board.getSize();
 
         int digitIndex = boardSize - 4;
-        int spacing = Layout.digitSpacings[digitIndex];
-        int digitSize = Layout.digitWidths[digitIndex];
-        int padding = Layout.gapSize;
+        int spacing = Layout.cellSizes[digitIndex];
+        int digitSize = Layout.boardOffsets[digitIndex];
+        int padding = Layout.boardMargin;
 
         // Margin that centres a 16-pixel icon in a cell, e.g. spacing 24 gives 4.
         int brushWidth = (spacing - 16) / 2;

@@ -115,8 +115,8 @@ public class HelpScreen extends LayeredCanvas {
                 // tile metrics of layout entry 4
                 int sizeIdx = 4;
                 
-                int squareSize = Layout.digitSpacings[sizeIdx];
-                int h = Layout.cumulativeOffsets[sizeIdx];
+                int squareSize = Layout.cellSizes[sizeIdx];
+                int h = Layout.cellSpriteOffsets[sizeIdx];
                 
                 for (int r = 0; r < size; r++) {
                     for (int c = 0; c < size; c++) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class Layout {
 	public static int[] cellSizes;
-	public static int cellGap = 3;
+	public static int startLives = 3;
 	public static int[] boardOffsets;
 	public static int boardMargin;
 	public static int[] cellSpriteOffsets;
@@ -92,6 +92,10 @@ public class Layout {
 	public static int scoreRowHeight;
 	public static int scoreSourceX;
 	public static int scoreSourceY;
+	public static int cellWidth;
+	public static int cellHeight;
+	public static int frameX;
+	public static int frameY;
 
 	static {
 		// The five entries of cellSizes, boardOffsets and cellSpriteOffsets are parallel.
@@ -191,5 +195,11 @@ public class Layout {
 		scoreSourceX = 0;
 		scoreSourceY = 40;
 		scoreRowHeight = 16;
+		// The title is cut from the top left of the menu sprite sheet, frameX by frameY, and drawn
+		// at cellWidth, cellHeight.
+		cellWidth = 20;
+		cellHeight = 8;
+		frameX = 88;
+		frameY = 16;
 	}
 }

@@ -46,11 +46,11 @@ public class MainMenuScreen extends LayeredCanvas {
         int[] itemWidths;
 
         if (GameController.isPaused() || GameController.isActive()) {
-            barOffsets = new int[] { Layout.barOffsets[2], Layout.barOffsets[0], Layout.barOffsets[1], Layout.barOffsets[3], Layout.barOffsets[4], Layout.barOffsets[5], Layout.barOffsets[6] };
-            itemWidths = new int[] { Layout.itemWidths[2], Layout.itemWidths[0], Layout.itemWidths[1], Layout.itemWidths[3], Layout.itemWidths[4], Layout.itemWidths[5], Layout.itemWidths[6] };
+            barOffsets = new int[] { Layout.menuItemOffsetsX[2], Layout.menuItemOffsetsX[0], Layout.menuItemOffsetsX[1], Layout.menuItemOffsetsX[3], Layout.menuItemOffsetsX[4], Layout.menuItemOffsetsX[5], Layout.menuItemOffsetsX[6] };
+            itemWidths = new int[] { Layout.menuItemOffsetsY[2], Layout.menuItemOffsetsY[0], Layout.menuItemOffsetsY[1], Layout.menuItemOffsetsY[3], Layout.menuItemOffsetsY[4], Layout.menuItemOffsetsY[5], Layout.menuItemOffsetsY[6] };
         } else {
-            barOffsets = new int[] { Layout.barOffsets[0], Layout.barOffsets[1], Layout.barOffsets[3], Layout.barOffsets[4], Layout.barOffsets[5], Layout.barOffsets[6] };
-            itemWidths = new int[] { Layout.itemWidths[0], Layout.itemWidths[1], Layout.itemWidths[3], Layout.itemWidths[4], Layout.itemWidths[5], Layout.itemWidths[6] };
+            barOffsets = new int[] { Layout.menuItemOffsetsX[0], Layout.menuItemOffsetsX[1], Layout.menuItemOffsetsX[3], Layout.menuItemOffsetsX[4], Layout.menuItemOffsetsX[5], Layout.menuItemOffsetsX[6] };
+            itemWidths = new int[] { Layout.menuItemOffsetsY[0], Layout.menuItemOffsetsY[1], Layout.menuItemOffsetsY[3], Layout.menuItemOffsetsY[4], Layout.menuItemOffsetsY[5], Layout.menuItemOffsetsY[6] };
         }
         // This also runs after a level change, which deactivates the game, so the menu shrinks
         // back to six entries.
@@ -125,32 +125,32 @@ public class MainMenuScreen extends LayeredCanvas {
         this.menu = new Carousel();
         this.menu.setSelected(0);
         this.menu.setImage(this.menuIcons);
-        this.menu.setItemSize(Layout.borderHeight, Layout.iconSize);
-        this.menu.setOrigin(Layout.boardOffsetY, Layout.boardMarginX);
-        this.menu.setCursor(new ClipRect(Layout.boardWidth, Layout.boardOffsetX, Layout.iconSize, Layout.iconSize));
-        this.menu.setCursorX(Layout.boardMarginY);
+        this.menu.setItemSize(Layout.menuItemWidth, Layout.menuItemHeight);
+        this.menu.setOrigin(Layout.menuOriginX, Layout.menuOriginY);
+        this.menu.setCursor(new ClipRect(Layout.menuCursorSourceX, Layout.menuSourceY, Layout.menuItemHeight, Layout.menuItemHeight));
+        this.menu.setCursorX(Layout.menuCursorX);
 
         // This needs this.menu to exist, so it must stay after the carousel is created.
         setupMainMenu();
 
-        this.menu.setFixedIndex(Layout.borderWidth);
-        this.menu.setMarker(Layout.padX, Layout.padY, Layout.footerX, Layout.footerGap, Layout.footerX, Layout.footerGap + Layout.padY);
+        this.menu.setFixedIndex(Layout.optionsCount);
+        this.menu.setMarker(Layout.menuMarkerWidth, Layout.menuMarkerHeight, Layout.menuMarkerX, Layout.menuMarkerUpY, Layout.menuMarkerX, Layout.menuMarkerUpY + Layout.menuMarkerHeight);
         addLayer(this.menu);
 
         this.options = new Carousel();
         // The options carousel opens on the current game mode.
         this.options.setSelected(GameController.getState());
         this.options.setImage(this.menuIcons);
-        this.options.setItemSize(Layout.borderHeight, Layout.iconSize);
-        this.options.setOrigin(Layout.boardOffsetY, Layout.boardMarginX);
-        this.options.setCursor(new ClipRect(Layout.boardWidth, Layout.boardOffsetX, Layout.iconSize, Layout.iconSize));
-        this.options.setCursorX(Layout.boardMarginY);
+        this.options.setItemSize(Layout.menuItemWidth, Layout.menuItemHeight);
+        this.options.setOrigin(Layout.menuOriginX, Layout.menuOriginY);
+        this.options.setCursor(new ClipRect(Layout.menuCursorSourceX, Layout.menuSourceY, Layout.menuItemHeight, Layout.menuItemHeight));
+        this.options.setCursorX(Layout.menuCursorX);
 
-        int[] barOffsets = { Layout.barOffsets[7], Layout.barOffsets[8], Layout.barOffsets[9] };
-        int[] itemWidths = { Layout.itemWidths[7], Layout.itemWidths[8], Layout.itemWidths[9] };
+        int[] barOffsets = { Layout.menuItemOffsetsX[7], Layout.menuItemOffsetsX[8], Layout.menuItemOffsetsX[9] };
+        int[] itemWidths = { Layout.menuItemOffsetsY[7], Layout.menuItemOffsetsY[8], Layout.menuItemOffsetsY[9] };
         this.options.setItemOffsets(barOffsets, itemWidths);
-        this.options.setFixedIndex(Layout.borderWidth);
-        this.options.setMarker(Layout.padX, Layout.padY, Layout.footerX, Layout.footerGap, Layout.footerX, Layout.footerGap + Layout.padY);
+        this.options.setFixedIndex(Layout.optionsCount);
+        this.options.setMarker(Layout.menuMarkerWidth, Layout.menuMarkerHeight, Layout.menuMarkerX, Layout.menuMarkerUpY, Layout.menuMarkerX, Layout.menuMarkerUpY + Layout.menuMarkerHeight);
         // Options, credits and slider start hidden, because state 0 shows only the main menu.
         this.options.setVisible(false);
         addLayer(this.options);
@@ -418,10 +418,10 @@ public class MainMenuScreen extends LayeredCanvas {
             g.setColor(0, 255, 0);
             // Page p shows entries p * slotInset onward, and indices past the array end are
             // skipped. With four lines per page, page 2 shows entries 8 to 11.
-            for (int i = 0; i < Layout.slotInset; i++) {
-                int idx = this.page * Layout.slotInset + i;
+            for (int i = 0; i < Layout.optionsCount; i++) {
+                int idx = this.page * Layout.optionsCount + i;
                 if (idx < this.credits.length)
-                    g.drawString(this.credits[idx], ScreenManager.getInstance().getWidth() / 2, Layout.slotWidth + i * Layout.slotGap, Graphics.HCENTER | Graphics.TOP);
+                    g.drawString(this.credits[idx], ScreenManager.getInstance().getWidth() / 2, Layout.menuOriginY + i * Layout.menuRowHeight, Graphics.HCENTER | Graphics.TOP);
             }
         }
     }

@@ -71,7 +71,7 @@ public class TopScoresScreen extends LayeredCanvas {
 
 	public void keyPressed(int keyCode) {
 		// Keys are ignored until the screen reports ready.
-		if (!isReady()) {
+		if (!isDisplayed()) {
 			return;
 		}
 		if (keyCode == -11) {
