@@ -70,12 +70,12 @@ public class BoardTest {
     @Test
     public void resetRestoresTheShuffleAndZeroesTheCounters() {
         Board board = new Board(5);
-        int[][] start = GameTest.cells(board);
+        int[][] start = Phone.cells(board);
         board.rotateRowLeft(0);
         board.rotateColumnUp(3);
         board.countShift();
         board.reset();
-        assertArrayEquals(start, GameTest.cells(board));
+        assertArrayEquals(start, Phone.cells(board));
         assertEquals(0, board.getShiftCount());
         assertEquals(0, board.getMoveCount());
     }

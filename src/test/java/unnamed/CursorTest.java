@@ -8,7 +8,7 @@ public class CursorTest {
     @Test
     public void theHandWrapsAtEveryEdgeAndMovesNoTileUngrabbed() {
         Board board = new Board(4);
-        int[][] start = GameTest.cells(board);
+        int[][] start = Phone.cells(board);
         Cursor cursor = new Cursor(board);
         cursor.moveCursorBack();
         cursor.retreatMark();
@@ -18,7 +18,7 @@ public class CursorTest {
         cursor.advanceMark();
         assertEquals(0, cursor.getCursor());
         assertEquals(0, cursor.getMark());
-        assertArrayEquals(start, GameTest.cells(board));
+        assertArrayEquals(start, Phone.cells(board));
         assertEquals(0, board.getShiftCount());
     }
 
@@ -26,7 +26,7 @@ public class CursorTest {
     public void aGrabbedHandTurnsTheLineItLeaves() {
         Board board = new Board(4);
         Board expected = new Board(4);
-        board.setCells(GameTest.cells(expected));
+        board.setCells(Phone.cells(expected));
         Cursor cursor = new Cursor(board);
         cursor.setActive(true);
         cursor.moveCursorForward();
@@ -37,7 +37,7 @@ public class CursorTest {
         expected.rotateRowLeft(1);
         cursor.retreatMark();
         expected.rotateColumnUp(0);
-        assertArrayEquals(GameTest.cells(expected), GameTest.cells(board));
+        assertArrayEquals(Phone.cells(expected), Phone.cells(board));
         assertEquals(4, board.getShiftCount());
         cursor.reset();
         assertFalse(cursor.isActive());

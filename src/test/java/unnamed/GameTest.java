@@ -88,15 +88,4 @@ public class GameTest {
         assertTrue("-6 between rounds starts the next", GameController.isPaused());
         assertFalse(board.isSolved());
     }
-
-    static int[][] cells(Board board) {
-        int n = board.getSize();
-        int[][] cells = new int[n][n];
-        for (int r = 0; r < n; r++) {
-            for (int c = 0; c < n; c++) {
-                cells[r][c] = board.cellAt(r, c);
-            }
-        }
-        return cells;
-    }
 }

@@ -15,6 +15,7 @@ public class MenuScreensTest {
 
     @Test
     public void sixEntriesWrapAndAResumeEntryComesFirstWhileARoundRuns() throws Exception {
+        // A size change in the settings ends a running round, so the menu starts with six entries.
         if (GameController.isPaused() || GameController.isActive()) {
             press(DOWN, DOWN, FIRE, RIGHT, SOFT1);
             toMenu();
@@ -23,11 +24,11 @@ public class MenuScreensTest {
         assertTrue("six DOWNs come back to New game", current() instanceof MainMenuScreen);
         press(FIRE);
         waitFor("the game", () -> current() instanceof GameScreen);
-        int[][] board = GameTest.cells(GameController.getBoard());
+        int[][] board = cells(GameController.getBoard());
         press(SOFT2);
         press(UP, UP, UP, UP, UP, UP, UP, SOFT1);
         assertTrue("seven UPs come back to Resume", current() instanceof GameScreen);
-        assertArrayEquals(board, GameTest.cells(GameController.getBoard()));
+        assertArrayEquals(board, cells(GameController.getBoard()));
         press(SOFT2, DOWN, DOWN, SOFT2);
         assertTrue("Help comes third with Resume", current() instanceof HelpScreen);
     }

@@ -80,6 +80,18 @@ final class Phone {
         GameController.getBoard().setCells(cells);
     }
 
+    /** The board's tiles, row by row. */
+    static int[][] cells(Board board) {
+        int n = board.getSize();
+        int[][] cells = new int[n][n];
+        for (int r = 0; r < n; r++) {
+            for (int c = 0; c < n; c++) {
+                cells[r][c] = board.cellAt(r, c);
+            }
+        }
+        return cells;
+    }
+
     static Displayable current() {
         return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
     }
