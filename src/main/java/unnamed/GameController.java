@@ -24,7 +24,7 @@ public class GameController {
 
         // When this stored flag is set, play resumes in state 2 with a timer built from stored
         // difficulty and coins. Otherwise state stays 0 and timer stays null.
-        active = SettingsStore.getInstance().isMusicOn();
+        active = SettingsStore.getInstance().isActive();
         if (active) {
             state = 2;
             timer = new ScoreCounter(

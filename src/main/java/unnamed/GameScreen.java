@@ -165,7 +165,7 @@ public class GameScreen extends LayeredCanvas {
             if (GameController.getState() == 2) {
                 int roundScore = GameController.getTimer().addMoveScore(this.settings.getShiftCount(), this.settings.getMoveCount());
                 this.scoreLayer.showCount(roundScore);
-                SettingsStore.getInstance().setMusicOn(true);
+                SettingsStore.getInstance().setActive(true);
                 SettingsStore.getInstance().setDifficulty(GameController.getTimer().getMultiplier());
                 SettingsStore.getInstance().setCoins(GameController.getTimer().getTotalScore());
                 SettingsStore.getInstance().save();

@@ -26,7 +26,8 @@ public class SettingsStore {
     private int[] bestTimes;
     private int[] bestCombos;
     
-    private boolean musicOn;
+    /** Set while a challenge run goes on, so that it resumes at the next start. */
+    private boolean active;
     
     private int difficulty;
     private int coins;
@@ -45,7 +46,7 @@ public class SettingsStore {
             bestCombos[i] = 0;
         }
         level = 5;
-        musicOn = false;
+        active = false;
         difficulty = 1;
         coins = 0;
         attempts = 0;
@@ -113,8 +114,8 @@ public class SettingsStore {
         return unlocked;
     }
 
-    public boolean isMusicOn() {
-        return musicOn;
+    public boolean isActive() {
+        return active;
     }
     
     /**
@@ -146,7 +147,7 @@ public class SettingsStore {
             for (int i = 0; i < 5; i++) {
                 bestCombos[i] = dis.readShort();
             }
-            musicOn = dis.readBoolean();
+            active = dis.readBoolean();
             difficulty = dis.readShort();
             coins = dis.readShort();
             dis.close();
@@ -160,8 +161,8 @@ public class SettingsStore {
         this.difficulty = difficulty;
     }
 
-    public void setMusicOn(boolean musicOn) {
-        this.musicOn = musicOn;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public void setCoins(int coins) {
@@ -195,7 +196,7 @@ public class SettingsStore {
             for (int i = 0; i < 5; i++) {
                 dos.writeShort(bestCombos[i]);
             }
-            dos.writeBoolean(musicOn);
+            dos.writeBoolean(active);
             dos.writeShort(difficulty);
             dos.writeShort(coins);    
             dos.close();

@@ -33,7 +33,7 @@ public class ChallengeTest {
         assertEquals(5 * (36 - 1) + 180 - GameController.getBoard().getMoveCount(), score);
         assertEquals("Solved!\nRound score\n" + score + "\nTotal\n" + score + "\n", text());
         SettingsStore saved = new SettingsStore();
-        assertTrue(saved.isMusicOn());
+        assertTrue(saved.isActive());
         assertEquals(2, saved.getDifficulty());
         assertEquals(score, saved.getCoins());
 

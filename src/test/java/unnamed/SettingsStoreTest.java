@@ -16,7 +16,7 @@ public class SettingsStoreTest {
         SettingsStore store = new SettingsStore();
         store.setLevel(7);
         store.setUnlocked(2);
-        store.setMusicOn(true);
+        store.setActive(true);
         store.setDifficulty(4);
         store.setCoins(-120);
         store.recordResult(40, 200);
@@ -25,7 +25,7 @@ public class SettingsStoreTest {
         SettingsStore read = new SettingsStore();
         assertEquals(7, read.getLevel());
         assertEquals(2, read.getUnlocked());
-        assertTrue(read.isMusicOn());
+        assertTrue(read.isActive());
         assertEquals(4, read.getDifficulty());
         assertEquals(-120, read.getCoins());
         assertEquals(40, read.getBestScore());

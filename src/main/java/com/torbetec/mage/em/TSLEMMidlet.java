@@ -48,7 +48,7 @@ public class TSLEMMidlet extends MIDlet implements CommandListener {
 	public void destroyApp(boolean unconditional)
 			throws MIDletStateChangeException {
 		manager.shutdown();
-		SettingsStore.getInstance().setMusicOn(GameController.isActive());
+		SettingsStore.getInstance().setActive(GameController.isActive());
 		// Difficulty and coins are taken from the timer only while a game is active; otherwise the
 		// stored values are kept.
 		if (GameController.isActive()) {
