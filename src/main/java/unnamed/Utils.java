@@ -112,7 +112,7 @@ public final class Utils {
 			// Splits on '\n' only. A carriage return stays at the end of its line, and a trailing
 			// newline adds a final empty entry.
 			while (prev != -1) {
-				prev = string.indexOf('\n', length + 1);
+				prev = string.indexOf('\n', length);
 				if (prev != -1) {
 					vector.addElement(string.substring(length, prev));
 				} else {
@@ -127,6 +127,11 @@ public final class Utils {
 				lines[i] = (String) vector.elementAt(i);
 			}
 		} catch (IOException ex) {
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ex) {
+			}
 		}
 	}
 

@@ -19,10 +19,11 @@ public class UtilsTest {
     public void linesSplitOnNewlinesOnlyAndAMissingFileKeepsThem() {
         Utils.loadLines("lines.txt");
         assertEquals("one\r", Utils.getLine(0));
-        assertEquals("an empty line joins the next", "\ntwo", Utils.getLine(1));
-        assertEquals("three", Utils.getLine(2));
-        assertEquals("", Utils.getLine(3));
+        assertEquals("an empty line keeps its place", "", Utils.getLine(1));
+        assertEquals("two", Utils.getLine(2));
+        assertEquals("three", Utils.getLine(3));
         assertEquals("", Utils.getLine(4));
+        assertEquals("", Utils.getLine(5));
         Utils.loadLines("missing.txt");
         assertEquals("one\r", Utils.getLine(0));
     }
