@@ -55,7 +55,7 @@ public final class Utils {
 		// Each position swaps with a random one, so the result is always a rearrangement of
 		// 0..size-1. size 0 returns an empty array.
 		for (int i = 0; i < size; i++) {
-			int other = Math.abs(Utils.random.nextInt()) % size;
+			int other = Math.abs(Utils.random.nextInt() % size);
 			int temp = perm[i];
 			perm[i] = perm[other];
 			perm[other] = temp;
