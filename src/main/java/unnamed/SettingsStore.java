@@ -125,13 +125,17 @@ public class SettingsStore {
     private void load() {
         try {
             RecordStore store = RecordStore.openRecordStore("EnigmaticaSettings", true);
-            // An empty store gets record 1 written from the current defaults first, so the
-            // getRecord(1) below has something to read.
-            if (store.getNumRecords() == 0) {
-                save();
+            byte[] data;
+            try {
+                // An empty store gets record 1 written from the current defaults first, so the
+                // getRecord(1) below has something to read.
+                if (store.getNumRecords() == 0) {
+                    save();
+                }
+                data = store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
             }
-            byte[] data = store.getRecord(1);
-            store.closeRecordStore();
 
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bais);
@@ -204,12 +208,15 @@ public class SettingsStore {
             byte[] data = stream.toByteArray();
             // The first record added is assumed to get ID 1, which load() and the update below
             // rely on.
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
+            try {
+                if (store.getNumRecords() == 0) {
+                    store.addRecord(data, 0, data.length);
+                } else {
+                    store.setRecord(1, data, 0, data.length);
+                }
+            } finally {
+                store.closeRecordStore();
             }
-            store.closeRecordStore();
         } catch (IOException ex) {
         } catch (RecordStoreException ex) {
         }
