@@ -137,10 +137,12 @@ public class GameScreen extends LayeredCanvas {
     }
 
     /**
-     * Called both from keyPressed and from the timer thread. getMoveCount advances once per tick,
-     * so it works as elapsed seconds.
+     * Called both from keyPressed and from the timer thread; only the first call of a running round
+     * ends it. getMoveCount advances once per tick, so it works as elapsed seconds.
      */
-    private void finishTurn() {
+    private synchronized void finishTurn() {
+        if (!GameController.isPaused())
+            return;
         this.tickTimer.cancel();
         if (GameController.getState() == 0) {
             // A result counts as a new best only when it is lower than the stored one and the
