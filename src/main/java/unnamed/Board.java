@@ -8,7 +8,7 @@ public class Board {
 	private int[][] cells;
 	private int[] shuffled;
 	private int moveCount;
-	private int shiftCount;
+	private int seconds;
 	private int boardSize;
 
 	public Board(int boardSize) {
@@ -22,7 +22,7 @@ public class Board {
 	/**
 	 * Returns the counter the rotate methods increment; Hud uses it as the moves used.
 	 */
-	public int getShiftCount() {
+	public int getMoveCount() {
 		return moveCount;
 	}
 
@@ -31,14 +31,14 @@ public class Board {
 	}
 
 	/**
-	 * Returns the counter incremented by countShift, not by the rotations.
+	 * Returns the seconds counted by countSecond, one a game tick; the rotations do not count.
 	 */
-	public int getMoveCount() {
-		return shiftCount;
+	public int getSeconds() {
+		return seconds;
 	}
 
-	public void countShift() {
-		shiftCount++;
+	public void countSecond() {
+		seconds++;
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class Board {
 	 */
 	public void reset() {
 		moveCount = 0;
-		shiftCount = 0;
+		seconds = 0;
 		for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
 				cells[i][j] = shuffled[i * boardSize + j];
@@ -158,14 +158,14 @@ public class Board {
 	public void setCells(int[][] cells) {
 		boardSize = cells.length;
 		moveCount = 0;
-		shiftCount = 0;
+		seconds = 0;
 		this.cells = cells;
 	}
 
 	public void resize(int boardSize) {
 		this.boardSize = boardSize;
 		moveCount = 0;
-		shiftCount = 0;
+		seconds = 0;
 		shuffled = new int[this.boardSize * this.boardSize];
 		cells = new int[this.boardSize][this.boardSize];
 		shuffle();

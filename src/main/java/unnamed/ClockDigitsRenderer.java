@@ -9,24 +9,23 @@ import javax.microedition.lcdui.Image;
  * each shown as minutes and two seconds digits.
  */
 public class ClockDigitsRenderer extends ViewLayer {
-    private Board clock;
+    private Board board;
     private Image digitsImage;
 
-    public ClockDigitsRenderer(Board clock, Image digitsImage) {
-        this.clock = clock;
+    public ClockDigitsRenderer(Board board, Image digitsImage) {
+        this.board = board;
         this.digitsImage = digitsImage;
     }
 
     public final void paint(Graphics g) {
         // Calculate current time digits
-        int moveCount = clock.getMoveCount();
+        int seconds = board.getSeconds();
 
-        int m1 = moveCount;
         // Seconds part of the count, always below 60, e.g. 125 gives minutes 2 and digits 0 and 5.
-        int s1 = moveCount % 60;
+        int s1 = seconds % 60;
 
         int[] time = {
-            m1 / 60,
+            seconds / 60,
             (s1 / 10) % 10,
             s1 % 10
         };
@@ -35,11 +34,10 @@ public class ClockDigitsRenderer extends ViewLayer {
         int bestTime = SettingsStore.getInstance().getBestTime();
 
         // Best time is split into the same minutes, tens and units layout.
-        int m2 = bestTime;
         int s2 = bestTime % 60;
 
-        int[] bestTime2 = {
-            m2 / 60,
+        int[] bestDigits = {
+            bestTime / 60,
             (s2 / 10) % 10,
             s2 % 10
         };
@@ -60,7 +58,7 @@ public class ClockDigitsRenderer extends ViewLayer {
 
         // Draw first best time digit
         g.setClip(Layout.bestMinuteX, Layout.bestTimeY, Layout.digitWidth, Layout.digitHeight);
-        x = Layout.bestMinuteX - (bestTime2[0] * Layout.digitWidth);
+        x = Layout.bestMinuteX - (bestDigits[0] * Layout.digitWidth);
         y = Layout.bestTimeY - Layout.hudBarHeight;
         g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
 
@@ -74,7 +72,7 @@ public class ClockDigitsRenderer extends ViewLayer {
 
             // Draw rest of best time digits
             g.setClip(Layout.bestSecondsX + i * Layout.digitWidth, Layout.bestTimeY, Layout.digitWidth, Layout.digitHeight);
-            x = (Layout.bestSecondsX + i * Layout.digitWidth) - bestTime2[i] * Layout.digitWidth;
+            x = (Layout.bestSecondsX + i * Layout.digitWidth) - bestDigits[i] * Layout.digitWidth;
             y = Layout.bestTimeY - Layout.hudBarHeight;
             g.drawImage(digitsImage, x, y, Graphics.LEFT | Graphics.TOP);
         }

@@ -18,7 +18,7 @@ public class CounterRenderer extends ViewLayer {
     }
 
     public final void paint(Graphics g) {
-        int moves = board.getShiftCount();
+        int moves = board.getMoveCount();
         // Only the last three digits are shown, so 1234 displays as 234.
         int[] digs = new int[] {
             (moves / 100) % 10, (moves / 10) % 10, moves % 10

@@ -138,7 +138,7 @@ public class GameScreen extends LayeredCanvas {
 
     /**
      * Called both from keyPressed and from the timer thread; only the first call of a running round
-     * ends it. getMoveCount advances once per tick, so it works as elapsed seconds.
+     * ends it.
      */
     private synchronized void finishTurn() {
         if (!GameController.isPaused())
@@ -146,12 +146,12 @@ public class GameScreen extends LayeredCanvas {
         this.tickTimer.cancel();
         if (GameController.getState() == 0) {
             // A result counts as a new best only when it is lower than the stored one and the
-            // stored value is below 999 (shifts) or 599 (seconds).
-            this.dialogLayer.newBestScore = this.settings.getShiftCount() < SettingsStore.getInstance().getBestScore() && SettingsStore.getInstance().getBestScore() < 999;
+            // stored value is below 999 (moves) or 599 (seconds).
+            this.dialogLayer.newBestScore = this.settings.getMoveCount() < SettingsStore.getInstance().getBestScore() && SettingsStore.getInstance().getBestScore() < 999;
             this.dialogLayer.setVisible(true);
         }
         if (GameController.getState() == 1) {
-            this.dialogLayer.newBestTime = this.settings.getMoveCount() < SettingsStore.getInstance().getBestTime() && SettingsStore.getInstance().getBestTime() < 599;
+            this.dialogLayer.newBestTime = this.settings.getSeconds() < SettingsStore.getInstance().getBestTime() && SettingsStore.getInstance().getBestTime() < 599;
             this.dialogLayer.setVisible(true);
         }
         if (GameController.getState() == 2) {
@@ -162,10 +162,10 @@ public class GameScreen extends LayeredCanvas {
         // A solved board is recorded. In state 2 the round is also scored, which raises the
         // multiplier, and the progress is stored.
         if (this.settings.isSolved()) {
-            SettingsStore.getInstance().recordResult(this.settings.getShiftCount(), this.settings.getMoveCount());
+            SettingsStore.getInstance().recordResult(this.settings.getMoveCount(), this.settings.getSeconds());
             SettingsStore.getInstance().save();
             if (GameController.getState() == 2) {
-                int roundScore = GameController.getTimer().addMoveScore(this.settings.getShiftCount(), this.settings.getMoveCount());
+                int roundScore = GameController.getTimer().addMoveScore(this.settings.getMoveCount(), this.settings.getSeconds());
                 this.scoreLayer.showCount(roundScore);
                 SettingsStore.getInstance().setActive(true);
                 SettingsStore.getInstance().setDifficulty(GameController.getTimer().getMultiplier());
@@ -279,12 +279,12 @@ public class GameScreen extends LayeredCanvas {
                     break;
             }
             // After every move: a solved board ends the round, and in state 2 so does reaching
-            // baseTime shifts.
+            // baseTime moves.
             if (this.settings.isSolved()) {
                 finishTurn();
                 return;
             }
-            if (GameController.getState() == 2 && this.settings.getShiftCount() == GameController.getTimer().getBaseTime()) {
+            if (GameController.getState() == 2 && this.settings.getMoveCount() == GameController.getTimer().getBaseTime()) {
                 this.scoreLayer.showResult();
                 finishTurn();
                 return;
@@ -339,13 +339,13 @@ public class GameScreen extends LayeredCanvas {
                 }
 
                 public void run() {
-                    GameScreen.getSettings(this.screen).countShift();
+                    GameScreen.getSettings(this.screen).countSecond();
                     if (GameController.getState() == 1)
                         this.screen.repaint(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
                     if (GameController.getState() == 2) {
                         // The time limit is checked for equality, which works because the count
                         // rises by exactly one per tick.
-                        if (GameController.getTimer().getTimeLimit() == GameScreen.getSettings(this.screen).getMoveCount()) {
+                        if (GameController.getTimer().getTimeLimit() == GameScreen.getSettings(this.screen).getSeconds()) {
                             GameScreen.getScoreLayer(this.screen).finish();
                             GameScreen.triggerFinishTurn(this.screen);
                         }

@@ -24,10 +24,10 @@ public class Hud extends ViewLayer {
 	}
 
 	public final void paint(Graphics g) {
-		int moves = this.maxMoves - board.getShiftCount();
+		int moves = this.maxMoves - board.getMoveCount();
 		// For example, 123 remaining gives {1, 2, 3}.
 		int[] movesDigits = { moves / 100 % 10, moves / 10 % 10, moves % 10 };
-		int seconds = this.maxSeconds - board.getMoveCount();
+		int seconds = this.maxSeconds - board.getSeconds();
 		// For example, 599 gives {9, 5, 9}, drawn as 9:59. The minute takes one digit, so
 		// maxSeconds must stay below 600.
 		int[] timeDigits = { seconds / 60, seconds % 60 / 10 % 10, seconds % 60 % 10 };

@@ -32,8 +32,8 @@ public class BoardTest {
                 assertEquals(grid()[r][c], board.cellAt(r, c));
             }
         }
-        assertEquals(6, board.getShiftCount());
-        assertEquals("seconds are counted apart", 0, board.getMoveCount());
+        assertEquals(6, board.getMoveCount());
+        assertEquals("seconds are counted apart", 0, board.getSeconds());
     }
 
     @Test
@@ -73,10 +73,10 @@ public class BoardTest {
         int[][] start = Phone.cells(board);
         board.rotateRowLeft(0);
         board.rotateColumnUp(3);
-        board.countShift();
+        board.countSecond();
         board.reset();
         assertArrayEquals(start, Phone.cells(board));
-        assertEquals(0, board.getShiftCount());
         assertEquals(0, board.getMoveCount());
+        assertEquals(0, board.getSeconds());
     }
 }

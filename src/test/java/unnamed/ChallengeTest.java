@@ -30,7 +30,7 @@ public class ChallengeTest {
         press(FIRE, LEFT);
         assertFalse(GameController.isPaused());
         int score = timer.getTotalScore();
-        assertEquals(5 * (36 - 1) + 180 - GameController.getBoard().getMoveCount(), score);
+        assertEquals(5 * (36 - 1) + 180 - GameController.getBoard().getSeconds(), score);
         assertEquals("Solved!\nRound score\n" + score + "\nTotal\n" + score + "\n", text());
         SettingsStore saved = new SettingsStore();
         assertTrue(saved.isActive());
@@ -72,8 +72,8 @@ public class ChallengeTest {
         assertTrue(GameController.isPaused());
         Board board = GameController.getBoard();
         // Moves the clock on to two seconds before the limit; the ticks take it from there.
-        while (board.getMoveCount() < GameController.getTimer().getTimeLimit() - 2) {
-            board.countShift();
+        while (board.getSeconds() < GameController.getTimer().getTimeLimit() - 2) {
+            board.countSecond();
         }
         waitFor("the end of the run", () -> !GameController.isActive());
         assertTrue(text().startsWith("Time is up!\n"));

@@ -19,7 +19,7 @@ public class CursorTest {
         assertEquals(0, cursor.getCursor());
         assertEquals(0, cursor.getMark());
         assertArrayEquals(start, Phone.cells(board));
-        assertEquals(0, board.getShiftCount());
+        assertEquals(0, board.getMoveCount());
     }
 
     @Test
@@ -38,7 +38,7 @@ public class CursorTest {
         cursor.retreatMark();
         expected.rotateColumnUp(0);
         assertArrayEquals(Phone.cells(expected), Phone.cells(board));
-        assertEquals(4, board.getShiftCount());
+        assertEquals(4, board.getMoveCount());
         cursor.reset();
         assertFalse(cursor.isActive());
     }

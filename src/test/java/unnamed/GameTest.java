@@ -41,10 +41,10 @@ public class GameTest {
         press(FIRE, LEFT);
         assertTrue(board.isSolved());
         assertFalse(GameController.isPaused());
-        assertEquals(1, board.getShiftCount());
+        assertEquals(1, board.getMoveCount());
         SettingsStore saved = new SettingsStore();
         assertEquals(1, saved.getBestScore());
-        assertEquals(board.getMoveCount(), saved.getBestTime());
+        assertEquals(board.getSeconds(), saved.getBestTime());
     }
 
     @Test
@@ -53,13 +53,13 @@ public class GameTest {
         newGame(1);
         oneMoveFromSolved();
         Board board = GameController.getBoard();
-        waitFor("two ticks", () -> board.getMoveCount() >= 2);
-        assertEquals(0, board.getShiftCount());
+        waitFor("two ticks", () -> board.getSeconds() >= 2);
+        assertEquals(0, board.getMoveCount());
         press(FIRE, LEFT);
         assertFalse(GameController.isPaused());
-        int seconds = board.getMoveCount();
+        int seconds = board.getSeconds();
         Thread.sleep(1500);
-        assertEquals("the clock stops with the round", seconds, board.getMoveCount());
+        assertEquals("the clock stops with the round", seconds, board.getSeconds());
         assertEquals(Math.min(best, seconds), new SettingsStore().getBestTime());
     }
 
@@ -69,10 +69,10 @@ public class GameTest {
         Board board = GameController.getBoard();
         int[][] start = cells(board);
         press(FIRE, RIGHT, DOWN);
-        assertEquals(2, board.getShiftCount());
+        assertEquals(2, board.getMoveCount());
         press(SOFT1);
         assertArrayEquals(start, cells(board));
-        assertEquals(0, board.getShiftCount());
+        assertEquals(0, board.getMoveCount());
         press(FIRE, RIGHT);
         int[][] played = cells(board);
         press(SOFT2);
