@@ -15,13 +15,13 @@ public class Carousel extends ViewLayer {
 	private int itemHeight;
 	private ClipRect cursor;
 	private int cursorX;
-	private int fixedIndex = -1;
+	private int visibleCount = -1;
 	private int firstVisible = -1;
 	private int lastVisible = -1;
-	private int leftArrowX;
-	private int leftArrowY;
-	private int rightArrowX;
-	private int rightArrowY;
+	private int upArrowX;
+	private int upArrowY;
+	private int downArrowX;
+	private int downArrowY;
 	private int markerWidth;
 	private int markerHeight;
 	private int count;
@@ -60,8 +60,7 @@ public class Carousel extends ViewLayer {
 		int y = originY;
 		for (int i = firstVisible; i <= lastVisible; i++) {
 			if (i == selected) {
-				// The cursor's right and bottom are passed as the clip width and height.
-				g.setClip(cursorX, y, cursor.getRight(), cursor.getBottom());
+				g.setClip(cursorX, y, cursor.getWidth(), cursor.getHeight());
 				g.drawImage(image, cursorX - cursor.getX(), y - cursor.getY(), 20);
 			}
 			g.setClip(originX, y, itemWidth, itemHeight);
@@ -70,18 +69,18 @@ public class Carousel extends ViewLayer {
 		}
 		if (markerWidth > 0) {
 			// Centers the marker over the span of cursor plus item, starting at cursorX.
-			int x = (itemWidth + cursor.getRight() - markerWidth) / 2 + cursorX;
+			int x = (itemWidth + cursor.getWidth() - markerWidth) / 2 + cursorX;
 			if (firstVisible > 0) {
 				int minY = originY - markerHeight;
 				g.setClip(x, minY, markerWidth, markerHeight);
-				g.drawImage(image, x - leftArrowX, minY - leftArrowY, 20);
+				g.drawImage(image, x - upArrowX, minY - upArrowY, 20);
 			}
 			if (lastVisible < count - 1) {
 				// The down marker sits directly below the last row, since the window then holds
-				// fixedIndex rows.
-				int maxY = originY + fixedIndex * itemHeight;
+				// visibleCount rows.
+				int maxY = originY + visibleCount * itemHeight;
 				g.setClip(x, maxY, markerWidth, markerHeight);
-				g.drawImage(image, x - rightArrowX, maxY - rightArrowY, 20);
+				g.drawImage(image, x - downArrowX, maxY - downArrowY, 20);
 			}
 		}
 		g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance()
@@ -92,14 +91,14 @@ public class Carousel extends ViewLayer {
 	 * Ensure the currently selected element is visible.
 	 */
 	private void clampWindow() {
-		// Builds the window only on first use or after setFixedIndex. It holds all items, or only
-		// the first fixedIndex when 0 < fixedIndex < count.
+		// Builds the window only on first use or after setVisibleCount. It holds all items, or only
+		// the first visibleCount when 0 < visibleCount < count.
 		if (firstVisible == -1) {
 			firstVisible = 0;
 			lastVisible = count - 1;
 
-			if (fixedIndex > 0 && fixedIndex < count) {
-				lastVisible = fixedIndex - 1;
+			if (visibleCount > 0 && visibleCount < count) {
+				lastVisible = visibleCount - 1;
 			}
 		}
 
@@ -137,14 +136,14 @@ public class Carousel extends ViewLayer {
 	/**
 	 * Sets the size and sprite offsets of the arrows for scrolling up and down.
 	 */
-	public void setMarker(int width, int height, int leftArrowX, int leftArrowY, int rightArrowX,
-			int rightArrowY) {
+	public void setMarker(int width, int height, int upArrowX, int upArrowY, int downArrowX,
+			int downArrowY) {
 		this.markerWidth = width;
 		this.markerHeight = height;
-		this.leftArrowX = leftArrowX;
-		this.leftArrowY = leftArrowY;
-		this.rightArrowX = rightArrowX;
-		this.rightArrowY = rightArrowY;
+		this.upArrowX = upArrowX;
+		this.upArrowY = upArrowY;
+		this.downArrowX = downArrowX;
+		this.downArrowY = downArrowY;
 	}
 
 	/**
@@ -181,9 +180,9 @@ public class Carousel extends ViewLayer {
 	 * Sets how many items are visible at once. Values outside 1..count-1 show
 	 * all items. The visible window is recomputed around the selection.
 	 */
-	public void setFixedIndex(int index) {
+	public void setVisibleCount(int visibleCount) {
 		// Resetting firstVisible forces clampWindow to rebuild the window from the new size.
-		fixedIndex = index;
+		this.visibleCount = visibleCount;
 		firstVisible = -1;
 		clampWindow();
 	}

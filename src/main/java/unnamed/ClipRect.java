@@ -1,38 +1,37 @@
 package unnamed;
 
 /**
- * A point plus a width and height stored in x2 and y2. getRight and getBottom return those sizes
- * unchanged, not x + width.
+ * A point plus a width and height.
  */
 public class ClipRect extends Point {
-    private int x2;
-    private int y2;
+    private int width;
+    private int height;
 
     public ClipRect() {
-        this.x2 = 0;
-        this.y2 = 0;
+        this.width = 0;
+        this.height = 0;
     }
 
     public ClipRect(int width, int height) {
-        this.x2 = width;
-        this.y2 = height;
+        this.width = width;
+        this.height = height;
     }
 
     public ClipRect(int x, int y, int width, int height) {
         super(x, y);
-        this.x2 = width;
-        this.y2 = height;
+        this.width = width;
+        this.height = height;
     }
 
-    public int getBottom() {
-        return this.y2;
+    public int getHeight() {
+        return this.height;
     }
 
-    public int getRight() {
-        return this.x2;
+    public int getWidth() {
+        return this.width;
     }
 
     public String toString() {
-        return new StringBuffer("( ").append(getX()).append(", ").append(getY()).append(", ").append(getRight()).append(", ").append(getBottom()).append(" )").toString();
+        return new StringBuffer("( ").append(getX()).append(", ").append(getY()).append(", ").append(getWidth()).append(", ").append(getHeight()).append(" )").toString();
     }
 }

@@ -133,7 +133,7 @@ public class MainMenuScreen extends LayeredCanvas {
         // This needs this.menu to exist, so it must stay after the carousel is created.
         setupMainMenu();
 
-        this.menu.setFixedIndex(Layout.optionsCount);
+        this.menu.setVisibleCount(Layout.optionsCount);
         this.menu.setMarker(Layout.menuMarkerWidth, Layout.menuMarkerHeight, Layout.menuMarkerX, Layout.menuMarkerUpY, Layout.menuMarkerX, Layout.menuMarkerUpY + Layout.menuMarkerHeight);
         addLayer(this.menu);
 
@@ -149,7 +149,7 @@ public class MainMenuScreen extends LayeredCanvas {
         int[] barOffsets = { Layout.menuItemOffsetsX[7], Layout.menuItemOffsetsX[8], Layout.menuItemOffsetsX[9] };
         int[] itemWidths = { Layout.menuItemOffsetsY[7], Layout.menuItemOffsetsY[8], Layout.menuItemOffsetsY[9] };
         this.options.setItemOffsets(barOffsets, itemWidths);
-        this.options.setFixedIndex(Layout.optionsCount);
+        this.options.setVisibleCount(Layout.optionsCount);
         this.options.setMarker(Layout.menuMarkerWidth, Layout.menuMarkerHeight, Layout.menuMarkerX, Layout.menuMarkerUpY, Layout.menuMarkerX, Layout.menuMarkerUpY + Layout.menuMarkerHeight);
         // Options, credits and slider start hidden, because state 0 shows only the main menu.
         this.options.setVisible(false);

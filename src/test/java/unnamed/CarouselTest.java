@@ -19,7 +19,7 @@ public class CarouselTest {
         carousel.setOrigin(100, 0);
         carousel.setCursor(new ClipRect(1000, 0, 10, 10));
         carousel.setMarker(10, 10, 2000, 0, 3000, 0);
-        carousel.setFixedIndex(window);
+        carousel.setVisibleCount(window);
         return carousel;
     }
 
