@@ -10,7 +10,7 @@ public class GameController {
 
     private static boolean paused = false;
     private static boolean active = false;
-    private static ScoreCounter timer;
+    private static ScoreCounter scoreCounter;
 
     private static int previousState;
     private static int savedLevel;
@@ -22,12 +22,12 @@ public class GameController {
         board = new Board(SettingsStore.getInstance().getLevel());
         cursor = new Cursor(board);
 
-        // When this stored flag is set, play resumes in state 2 with a timer built from stored
-        // difficulty and coins. Otherwise state stays 0 and timer stays null.
+        // When this stored flag is set, play resumes in state 2 with a score counter built from
+        // stored difficulty and coins. Otherwise state stays 0 and scoreCounter stays null.
         active = SettingsStore.getInstance().isActive();
         if (active) {
             state = 2;
-            timer = new ScoreCounter(
+            scoreCounter = new ScoreCounter(
                 board.getSize(),
                 SettingsStore.getInstance().getDifficulty(),
                 SettingsStore.getInstance().getCoins()
@@ -54,8 +54,8 @@ public class GameController {
         return board;
     }
 
-    public static ScoreCounter getTimer() {
-        return timer;
+    public static ScoreCounter getScoreCounter() {
+        return scoreCounter;
     }
 
     public static int getState() {
@@ -83,13 +83,13 @@ public class GameController {
         previousState = state;
         state = newState;
         
-        // Entering state 2 always creates a fresh timer. Any other state drops it and clears
-        // active.
+        // Entering state 2 always creates a fresh score counter. Any other state drops it and
+        // clears active.
         if (state == 2) {
-            timer = new ScoreCounter(board.getSize());
+            scoreCounter = new ScoreCounter(board.getSize());
             active = true;
         } else {
-            timer = null;
+            scoreCounter = null;
             deactivate();
         }
 

@@ -87,8 +87,8 @@ public class GameScreen extends LayeredCanvas {
         }
         if (GameController.getState() == 2) {
             this.overlay = new Hud(this.settings, this.gameSprites);
-            ((Hud) this.overlay).setMaxMoves(GameController.getTimer().getBaseTime());
-            ((Hud) this.overlay).setMaxSeconds(GameController.getTimer().getTimeLimit());
+            ((Hud) this.overlay).setMaxMoves(GameController.getScoreCounter().getMoveLimit());
+            ((Hud) this.overlay).setMaxSeconds(GameController.getScoreCounter().getTimeLimit());
             addLayer(this.overlay);
             this.scoreLayer = new StatsPanel();
             this.scoreLayer.reset();
@@ -165,15 +165,15 @@ public class GameScreen extends LayeredCanvas {
             SettingsStore.getInstance().recordResult(this.settings.getMoveCount(), this.settings.getSeconds());
             SettingsStore.getInstance().save();
             if (GameController.getState() == 2) {
-                int roundScore = GameController.getTimer().addMoveScore(this.settings.getMoveCount(), this.settings.getSeconds());
+                int roundScore = GameController.getScoreCounter().addMoveScore(this.settings.getMoveCount(), this.settings.getSeconds());
                 this.scoreLayer.showCount(roundScore);
                 SettingsStore.getInstance().setActive(true);
-                SettingsStore.getInstance().setDifficulty(GameController.getTimer().getMultiplier());
-                SettingsStore.getInstance().setCoins(GameController.getTimer().getTotalScore());
+                SettingsStore.getInstance().setDifficulty(GameController.getScoreCounter().getMultiplier());
+                SettingsStore.getInstance().setCoins(GameController.getScoreCounter().getTotalScore());
                 SettingsStore.getInstance().save();
             }
         } else if (GameController.getState() == 2) {
-            SettingsStore.getInstance().recordCombo(GameController.getTimer().getTotalScore());
+            SettingsStore.getInstance().recordCombo(GameController.getScoreCounter().getTotalScore());
             SettingsStore.getInstance().save();
             GameController.deactivate();
         }
@@ -238,8 +238,8 @@ public class GameScreen extends LayeredCanvas {
                     repaint();
                 } else {
                     this.scoreLayer.setVisible(false);
-                    ((Hud) this.overlay).setMaxMoves(GameController.getTimer().getBaseTime());
-                    ((Hud) this.overlay).setMaxSeconds(GameController.getTimer().getTimeLimit());
+                    ((Hud) this.overlay).setMaxMoves(GameController.getScoreCounter().getMoveLimit());
+                    ((Hud) this.overlay).setMaxSeconds(GameController.getScoreCounter().getTimeLimit());
                     restartGame();
                 }
             } else {
@@ -279,12 +279,12 @@ public class GameScreen extends LayeredCanvas {
                     break;
             }
             // After every move: a solved board ends the round, and in state 2 so does reaching
-            // baseTime moves.
+            // the move limit.
             if (this.settings.isSolved()) {
                 finishTurn();
                 return;
             }
-            if (GameController.getState() == 2 && this.settings.getMoveCount() == GameController.getTimer().getBaseTime()) {
+            if (GameController.getState() == 2 && this.settings.getMoveCount() == GameController.getScoreCounter().getMoveLimit()) {
                 this.scoreLayer.showResult();
                 finishTurn();
                 return;
@@ -345,7 +345,7 @@ public class GameScreen extends LayeredCanvas {
                     if (GameController.getState() == 2) {
                         // The time limit is checked for equality, which works because the count
                         // rises by exactly one per tick.
-                        if (GameController.getTimer().getTimeLimit() == GameScreen.getSettings(this.screen).getSeconds()) {
+                        if (GameController.getScoreCounter().getTimeLimit() == GameScreen.getSettings(this.screen).getSeconds()) {
                             GameScreen.getScoreLayer(this.screen).finish();
                             GameScreen.triggerFinishTurn(this.screen);
                         }

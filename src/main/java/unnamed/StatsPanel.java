@@ -90,7 +90,7 @@ public class StatsPanel extends ViewLayer {
     }
     
     private final void drawResults(Graphics g) {
-        ScoreCounter timer = GameController.getTimer();
+        ScoreCounter scoreCounter = GameController.getScoreCounter();
         String title;
         if (mode == 3) {
             title = Utils.getLine(12);
@@ -101,30 +101,30 @@ public class StatsPanel extends ViewLayer {
         g.drawString(Utils.getLine(10), leftX, top + 2 * lineSpacing, Graphics.TOP | Graphics.LEFT);
         g.drawString(Utils.getLine(13), leftX, top + 3 * lineSpacing, Graphics.TOP | Graphics.LEFT);
         // The red colour stays set for both value strings drawn after it in this frame.
-        if (timer.getTotalScore() >= SettingsStore.getInstance().getBestCombo()) {
+        if (scoreCounter.getTotalScore() >= SettingsStore.getInstance().getBestCombo()) {
             g.setColor(0xff, 0, 0);
             g.drawString(Utils.getLine(14), centerX, top + lineSpacing, Graphics.TOP | Graphics.HCENTER);
         }
-        g.drawString(String.valueOf(timer.getTotalScore()), rightX, top + 2 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
+        g.drawString(String.valueOf(scoreCounter.getTotalScore()), rightX, top + 2 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
         g.drawString(String.valueOf(SettingsStore.getInstance().getBestCombo()), rightX, top + 3 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
     }
     
     private final void drawIdle(Graphics g) {
-        ScoreCounter timer = GameController.getTimer();
-        g.drawString(Utils.getLine(5) + " " + timer.getMultiplier(), centerX, top, Graphics.TOP | Graphics.HCENTER);
+        ScoreCounter scoreCounter = GameController.getScoreCounter();
+        g.drawString(Utils.getLine(5) + " " + scoreCounter.getMultiplier(), centerX, top, Graphics.TOP | Graphics.HCENTER);
         g.drawString(Utils.getLine(6), leftX, top + 2 * lineSpacing, Graphics.TOP | Graphics.LEFT);
-        g.drawString(String.valueOf(timer.getBaseTime()), rightX, top + 2 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
+        g.drawString(String.valueOf(scoreCounter.getMoveLimit()), rightX, top + 2 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
         g.drawString(Utils.getLine(7), leftX, top + 3 * lineSpacing, Graphics.TOP | Graphics.LEFT);
-        g.drawString(formatTime(timer.getTimeLimit()), rightX, top + 3 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
+        g.drawString(formatTime(scoreCounter.getTimeLimit()), rightX, top + 3 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
     }
     
     private final void drawCounting(Graphics g) {
-        ScoreCounter timer = GameController.getTimer();
+        ScoreCounter scoreCounter = GameController.getScoreCounter();
         g.drawString(Utils.getLine(8), centerX, top, Graphics.TOP | Graphics.HCENTER);
         g.drawString(Utils.getLine(9), leftX, top + 2 * lineSpacing, Graphics.TOP | Graphics.LEFT);
         g.drawString(String.valueOf(count), rightX, top + 2 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
         g.drawString(Utils.getLine(10), leftX, top + 3 * lineSpacing, Graphics.TOP | Graphics.LEFT);
-        g.drawString(String.valueOf(timer.getTotalScore()), rightX, top + 3 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
+        g.drawString(String.valueOf(scoreCounter.getTotalScore()), rightX, top + 3 * lineSpacing, Graphics.TOP | Graphics.RIGHT);
     }
     
     public final void reset() {

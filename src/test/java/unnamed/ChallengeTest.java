@@ -19,7 +19,7 @@ public class ChallengeTest {
     @Test
     public void solvedRoundsScoreAndTightenTheLimitsUntilTheMovesRunOut() throws Exception {
         newGame(2);
-        ScoreCounter timer = GameController.getTimer();
+        ScoreCounter scoreCounter = GameController.getScoreCounter();
         assertFalse(GameController.isPaused());
         assertEquals("Multiplier 1\nMove limit\n36\nTime limit\n3:00\n", text());
         press(FIRE);
@@ -29,7 +29,7 @@ public class ChallengeTest {
         oneMoveFromSolved();
         press(FIRE, LEFT);
         assertFalse(GameController.isPaused());
-        int score = timer.getTotalScore();
+        int score = scoreCounter.getTotalScore();
         assertEquals(5 * (36 - 1) + 180 - GameController.getBoard().getSeconds(), score);
         assertEquals("Solved!\nRound score\n" + score + "\nTotal\n" + score + "\n", text());
         SettingsStore saved = new SettingsStore();
@@ -72,7 +72,7 @@ public class ChallengeTest {
         assertTrue(GameController.isPaused());
         Board board = GameController.getBoard();
         // Moves the clock on to two seconds before the limit; the ticks take it from there.
-        while (board.getSeconds() < GameController.getTimer().getTimeLimit() - 2) {
+        while (board.getSeconds() < GameController.getScoreCounter().getTimeLimit() - 2) {
             board.countSecond();
         }
         waitFor("the end of the run", () -> !GameController.isActive());

@@ -29,7 +29,7 @@ public class RestartTest {
         press(FIRE);
         oneMoveFromSolved();
         press(FIRE, LEFT);
-        int total = GameController.getTimer().getTotalScore();
+        int total = GameController.getScoreCounter().getTotalScore();
         press(SOFT2);
         menu(5);
         assertTrue("the host's launcher is back", current() instanceof javax.microedition.lcdui.List);
@@ -54,8 +54,8 @@ public class RestartTest {
         SettingsStore settings = SettingsStore.getInstance();
         String saved = "size " + settings.getLevel() + ", tiles " + settings.getUnlocked() + ", best "
                 + settings.getBestScore() + ", state " + GameController.getState() + ", active "
-                + GameController.isActive() + ", multiplier " + GameController.getTimer().getMultiplier()
-                + ", total " + GameController.getTimer().getTotalScore();
+                + GameController.isActive() + ", multiplier " + GameController.getScoreCounter().getMultiplier()
+                + ", total " + GameController.getScoreCounter().getTotalScore();
         press(FIRE);
         System.out.println(saved + ", " + text().split("\n")[0]);
         System.exit(0);

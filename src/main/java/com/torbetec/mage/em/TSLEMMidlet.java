@@ -49,11 +49,11 @@ public class TSLEMMidlet extends MIDlet implements CommandListener {
 			throws MIDletStateChangeException {
 		manager.shutdown();
 		SettingsStore.getInstance().setActive(GameController.isActive());
-		// Difficulty and coins are taken from the timer only while a game is active; otherwise the
-		// stored values are kept.
+		// Difficulty and coins are taken from the score counter only while a game is active;
+		// otherwise the stored values are kept.
 		if (GameController.isActive()) {
-			SettingsStore.getInstance().setDifficulty(GameController.getTimer().getMultiplier());
-			SettingsStore.getInstance().setCoins(GameController.getTimer().getTotalScore());
+			SettingsStore.getInstance().setDifficulty(GameController.getScoreCounter().getMultiplier());
+			SettingsStore.getInstance().setCoins(GameController.getScoreCounter().getTotalScore());
 		}
 		SettingsStore.getInstance().save();
 	}
