@@ -14,7 +14,7 @@ public class GameController {
 
     private static int previousState;
     private static int savedLevel;
-    private static int savedScore;
+    private static int savedTileSet;
 
     static {
         // Board and cursor exist before any state change, so update and setState can always use
@@ -23,14 +23,14 @@ public class GameController {
         cursor = new Cursor(board);
 
         // When this stored flag is set, play resumes in state 2 with a score counter built from
-        // stored difficulty and coins. Otherwise state stays 0 and scoreCounter stays null.
+        // stored difficulty and total score. Otherwise state stays 0 and scoreCounter stays null.
         active = SettingsStore.getInstance().isActive();
         if (active) {
             state = 2;
             scoreCounter = new ScoreCounter(
                 board.getSize(),
                 SettingsStore.getInstance().getDifficulty(),
-                SettingsStore.getInstance().getCoins()
+                SettingsStore.getInstance().getTotalScore()
             );
         }
     }
@@ -40,13 +40,13 @@ public class GameController {
     }
 
     /**
-     * Restores the board size, level and unlocked value saved on entering state 3, then returns to
+     * Restores the board size, level and tile set saved on entering state 3, then returns to
      * the state before it.
      */
     public static void update() {
         board.resize(savedLevel);
         SettingsStore.getInstance().setLevel(savedLevel);
-        SettingsStore.getInstance().setUnlocked(savedScore);
+        SettingsStore.getInstance().setTileSet(savedTileSet);
         setState(previousState);
     }
 
@@ -96,14 +96,14 @@ public class GameController {
         if (state == 3) {
             // Saved before the fixed 4x4 layout and stored values below overwrite them.
             savedLevel = board.getSize();
-            savedScore = SettingsStore.getInstance().getUnlocked();
+            savedTileSet = SettingsStore.getInstance().getTileSet();
             board.setCells(new int[][]{
                 new int[4], {1, 2, 1, 3},
                 {1, 3, 2, 2},
                 {3, 1, 2, 3}
             });
             SettingsStore.getInstance().setLevel(4);
-            SettingsStore.getInstance().setUnlocked(1);
+            SettingsStore.getInstance().setTileSet(1);
             paused = false;
         }
     }

@@ -169,7 +169,7 @@ public class GameScreen extends LayeredCanvas {
                 this.scoreLayer.showCount(roundScore);
                 SettingsStore.getInstance().setActive(true);
                 SettingsStore.getInstance().setDifficulty(GameController.getScoreCounter().getMultiplier());
-                SettingsStore.getInstance().setCoins(GameController.getScoreCounter().getTotalScore());
+                SettingsStore.getInstance().setTotalScore(GameController.getScoreCounter().getTotalScore());
                 SettingsStore.getInstance().save();
             }
         } else if (GameController.getState() == 2) {
@@ -193,7 +193,7 @@ public class GameScreen extends LayeredCanvas {
 
     public void show() {
         super.show();
-        this.tileset = Utils.loadImage(new StringBuffer("tileset_").append(SettingsStore.getInstance().getUnlocked()).append(".png").toString());
+        this.tileset = Utils.loadImage(new StringBuffer("tileset_").append(SettingsStore.getInstance().getTileSet()).append(".png").toString());
         this.gameSprites = Utils.loadImage("game_sprites.png");
         initLayers();
         this.resumePending = false;

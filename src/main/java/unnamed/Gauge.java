@@ -24,7 +24,7 @@ public class Gauge extends ViewLayer {
 	 */
 	public final void paint(Graphics g) {
 		int value = SettingsStore.getInstance().getLevel();
-		int capacity = SettingsStore.getInstance().getUnlocked();
+		int tileSet = SettingsStore.getInstance().getTileSet();
 		int x = Layout.sliderX;
 		int y = Layout.sliderY + frame * Layout.sliderHeight;
 		g.setClip(x, y, Layout.sliderWidth, Layout.sliderHeight);
@@ -67,9 +67,9 @@ public class Gauge extends ViewLayer {
 		x = Layout.titleX;
 		y = Layout.titleY;
 		g.setClip(x, y, Layout.counterWidth, Layout.counterHeight);
-		// capacity selects a counter frame counterWidth pixels wide in the sprite; for example,
-		// capacity 2 shifts the source left by 96.
-		g.drawImage(sprite, x - (Layout.counterOffsetX + Layout.counterWidth * capacity), y
+		// tileSet selects a counter frame counterWidth pixels wide in the sprite; for example,
+		// tileSet 2 shifts the source left by 96.
+		g.drawImage(sprite, x - (Layout.counterOffsetX + Layout.counterWidth * tileSet), y
 				- Layout.counterY, 20);
 		// Restores the full-screen clip so later layers are not cut to the last region.
 		g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance()

@@ -248,7 +248,7 @@ public class MainMenuScreen extends LayeredCanvas {
                 case Canvas.UP:
                 case Canvas.DOWN:
                     // The slider has two rows. Frame 0 edits the level and frame 1 edits the
-                    // unlocked value, and UP or DOWN toggles between them.
+                    // tile set, and UP or DOWN toggles between them.
                     this.levelSlider.setFrame((this.levelSlider.getFrame() + 1) % 2);
                     repaint();
                     break;
@@ -269,8 +269,8 @@ public class MainMenuScreen extends LayeredCanvas {
                     } else {
                         // Adding startLives before the modulo keeps the value non-negative. With
                         // startLives 3, 0 steps back to (0 - 1 + 3) % 3 = 2.
-                        int newUnlocked = (SettingsStore.getInstance().getUnlocked() - 1 + Layout.startLives) % Layout.startLives;
-                        SettingsStore.getInstance().setUnlocked(newUnlocked);
+                        int newTileSet = (SettingsStore.getInstance().getTileSet() - 1 + Layout.startLives) % Layout.startLives;
+                        SettingsStore.getInstance().setTileSet(newTileSet);
                     }
                     // Every change is saved at once, so leaving the slider needs no extra save.
                     SettingsStore.getInstance().save();
@@ -289,8 +289,8 @@ public class MainMenuScreen extends LayeredCanvas {
                         GameController.deactivate();
                         setupMainMenu();
                     } else {
-                        int newUnlocked = (SettingsStore.getInstance().getUnlocked() + 1) % Layout.startLives;
-                        SettingsStore.getInstance().setUnlocked(newUnlocked);
+                        int newTileSet = (SettingsStore.getInstance().getTileSet() + 1) % Layout.startLives;
+                        SettingsStore.getInstance().setTileSet(newTileSet);
                     }
                     SettingsStore.getInstance().save();
                     repaint();

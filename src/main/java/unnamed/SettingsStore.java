@@ -20,7 +20,7 @@ public class SettingsStore {
     
     private int level;
     private int attempts;
-    private int unlocked;
+    private int tileSet;
     
     private int[] bestScores;
     private int[] bestTimes;
@@ -30,7 +30,7 @@ public class SettingsStore {
     private boolean active;
     
     private int difficulty;
-    private int coins;
+    private int totalScore;
     
     /**
      * Defaults apply first, and load() then overwrites them from the store. 999 and 599 are the
@@ -48,9 +48,9 @@ public class SettingsStore {
         level = 5;
         active = false;
         difficulty = 1;
-        coins = 0;
+        totalScore = 0;
         attempts = 0;
-        unlocked = 0;
+        tileSet = 0;
         
         load();
     }
@@ -95,8 +95,8 @@ public class SettingsStore {
         return bestCombos[level - 4];
     }
 
-    public int getCoins() {
-        return coins;
+    public int getTotalScore() {
+        return totalScore;
     }
     
     public static SettingsStore getInstance() {
@@ -110,8 +110,8 @@ public class SettingsStore {
         return level;
     }
 
-    public int getUnlocked() {
-        return unlocked;
+    public int getTileSet() {
+        return tileSet;
     }
 
     public boolean isActive() {
@@ -141,7 +141,7 @@ public class SettingsStore {
             DataInputStream dis = new DataInputStream(bais);
             level = dis.readShort();
             attempts = dis.readShort();
-            unlocked = dis.readShort();
+            tileSet = dis.readShort();
             for (int i = 0; i < 5; i++) {
                 bestScores[i] = dis.readShort();
             }
@@ -153,7 +153,7 @@ public class SettingsStore {
             }
             active = dis.readBoolean();
             difficulty = dis.readShort();
-            coins = dis.readShort();
+            totalScore = dis.readShort();
             dis.close();
         } catch (RecordStoreException ex) {
             save();
@@ -169,16 +169,16 @@ public class SettingsStore {
         this.active = active;
     }
 
-    public void setCoins(int coins) {
-        this.coins = coins;
+    public void setTotalScore(int totalScore) {
+        this.totalScore = totalScore;
     }
 
     public void setLevel(int level) {
         this.level = level;
     }
 
-    public void setUnlocked(int unlocked) {
-        this.unlocked = unlocked;
+    public void setTileSet(int tileSet) {
+        this.tileSet = tileSet;
     }
 
     /**
@@ -190,7 +190,7 @@ public class SettingsStore {
             DataOutputStream dos = new DataOutputStream(stream);
             dos.writeShort(level);
             dos.writeShort(attempts);
-            dos.writeShort(unlocked);
+            dos.writeShort(tileSet);
             for (int i = 0; i < 5; i++) {
                 dos.writeShort(bestScores[i]);
             }
@@ -202,7 +202,7 @@ public class SettingsStore {
             }
             dos.writeBoolean(active);
             dos.writeShort(difficulty);
-            dos.writeShort(coins);    
+            dos.writeShort(totalScore);    
             dos.close();
             RecordStore store = RecordStore.openRecordStore("EnigmaticaSettings", true);
             byte[] data = stream.toByteArray();

@@ -35,7 +35,7 @@ public class ChallengeTest {
         SettingsStore saved = new SettingsStore();
         assertTrue(saved.isActive());
         assertEquals(2, saved.getDifficulty());
-        assertEquals(score, saved.getCoins());
+        assertEquals(score, saved.getTotalScore());
 
         press(FIRE);
         assertEquals("Multiplier 2\nMove limit\n34\nTime limit\n2:45\n", text());

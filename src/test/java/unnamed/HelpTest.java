@@ -40,18 +40,18 @@ public class HelpTest {
     public void theDemoSolvesItsBoardAndRestoresSizeAndTileSet() throws Exception {
         SettingsStore settings = SettingsStore.getInstance();
         int size = settings.getLevel();
-        int tiles = settings.getUnlocked();
+        int tiles = settings.getTileSet();
         menu(1);
         press(DOWN, DOWN, DOWN);
         waitFor("the demo", () -> current() instanceof GameScreen);
         assertEquals(3, GameController.getState());
         assertEquals(4, GameController.getBoard().getSize());
-        assertEquals(1, settings.getUnlocked());
+        assertEquals(1, settings.getTileSet());
         waitFor("the demo's board solved", () -> GameController.getBoard().isSolved());
         waitFor("the menu", () -> current() instanceof MainMenuScreen);
         assertEquals(size, GameController.getBoard().getSize());
         assertEquals(size, settings.getLevel());
-        assertEquals(tiles, settings.getUnlocked());
+        assertEquals(tiles, settings.getTileSet());
     }
 
     @Test

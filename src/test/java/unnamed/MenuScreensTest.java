@@ -51,15 +51,15 @@ public class MenuScreensTest {
         press(LEFT);
         assertEquals(size == 4 ? 8 : size - 1, settings.getLevel());
         press(DOWN);
-        int tiles = settings.getUnlocked();
+        int tiles = settings.getTileSet();
         for (int i = 0; i < 3; i++) {
             press(LEFT);
-            assertEquals((tiles + 2) % 3, settings.getUnlocked());
-            assertEquals(settings.getUnlocked(), new SettingsStore().getUnlocked());
-            tiles = settings.getUnlocked();
+            assertEquals((tiles + 2) % 3, settings.getTileSet());
+            assertEquals(settings.getTileSet(), new SettingsStore().getTileSet());
+            tiles = settings.getTileSet();
         }
         press(RIGHT, UP, RIGHT);
-        assertEquals((tiles + 1) % 3, settings.getUnlocked());
+        assertEquals((tiles + 1) % 3, settings.getTileSet());
         press(SOFT1, FIRE);
         assertTrue("New game is first again", current() instanceof MainMenuScreen);
         press(FIRE);

@@ -52,7 +52,7 @@ public class RestartTest {
     public static void main(String[] args) throws Exception {
         toMenu("--rms", "file");
         SettingsStore settings = SettingsStore.getInstance();
-        String saved = "size " + settings.getLevel() + ", tiles " + settings.getUnlocked() + ", best "
+        String saved = "size " + settings.getLevel() + ", tiles " + settings.getTileSet() + ", best "
                 + settings.getBestScore() + ", state " + GameController.getState() + ", active "
                 + GameController.isActive() + ", multiplier " + GameController.getScoreCounter().getMultiplier()
                 + ", total " + GameController.getScoreCounter().getTotalScore();

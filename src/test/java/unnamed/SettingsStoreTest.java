@@ -15,19 +15,19 @@ public class SettingsStoreTest {
     public void aSavedStoreReadsBackWhole() {
         SettingsStore store = new SettingsStore();
         store.setLevel(7);
-        store.setUnlocked(2);
+        store.setTileSet(2);
         store.setActive(true);
         store.setDifficulty(4);
-        store.setCoins(-120);
+        store.setTotalScore(-120);
         store.recordResult(40, 200);
         store.recordCombo(500);
         store.save();
         SettingsStore read = new SettingsStore();
         assertEquals(7, read.getLevel());
-        assertEquals(2, read.getUnlocked());
+        assertEquals(2, read.getTileSet());
         assertTrue(read.isActive());
         assertEquals(4, read.getDifficulty());
-        assertEquals(-120, read.getCoins());
+        assertEquals(-120, read.getTotalScore());
         assertEquals(40, read.getBestScore());
         assertEquals(200, read.getBestTime());
         assertEquals(500, read.getBestCombo());

@@ -49,11 +49,11 @@ public class TSLEMMidlet extends MIDlet implements CommandListener {
 			throws MIDletStateChangeException {
 		manager.shutdown();
 		SettingsStore.getInstance().setActive(GameController.isActive());
-		// Difficulty and coins are taken from the score counter only while a game is active;
+		// Difficulty and total score are taken from the score counter only while a game is active;
 		// otherwise the stored values are kept.
 		if (GameController.isActive()) {
 			SettingsStore.getInstance().setDifficulty(GameController.getScoreCounter().getMultiplier());
-			SettingsStore.getInstance().setCoins(GameController.getScoreCounter().getTotalScore());
+			SettingsStore.getInstance().setTotalScore(GameController.getScoreCounter().getTotalScore());
 		}
 		SettingsStore.getInstance().save();
 	}
