@@ -43,7 +43,7 @@ public class GameController {
      * Restores the board size, level and tile set saved on entering state 3, then returns to
      * the state before it.
      */
-    public static void update() {
+    public static void endDemo() {
         board.resize(savedLevel);
         SettingsStore.getInstance().setLevel(savedLevel);
         SettingsStore.getInstance().setTileSet(savedTileSet);
@@ -79,7 +79,7 @@ public class GameController {
     }
 
     public static void setState(int newState) {
-        // Remembered so update() can return here.
+        // Remembered so endDemo() can return here.
         previousState = state;
         state = newState;
         

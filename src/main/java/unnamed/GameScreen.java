@@ -217,13 +217,13 @@ public class GameScreen extends LayeredCanvas {
             this.midlet.exit();
         if (keyCode == -7) {
             if (GameController.getState() == 3)
-                GameController.update();
+                GameController.endDemo();
             ScreenManager.getInstance().showScreen(1);
             return;
         }
         if (GameController.getState() == 3) {
             if (this.settings.isSolved()) {
-                GameController.update();
+                GameController.endDemo();
                 ScreenManager.getInstance().showScreen(1);
             }
             return;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class Layout {
 	public static int[] cellSizes;
-	public static int startLives = 3;
+	public static int tileSetCount = 3;
 	public static int[] boardOffsets;
 	public static int boardMargin;
 	public static int[] cellSpriteOffsets;

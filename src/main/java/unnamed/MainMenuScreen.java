@@ -267,9 +267,9 @@ public class MainMenuScreen extends LayeredCanvas {
                         GameController.deactivate();
                         setupMainMenu();
                     } else {
-                        // Adding startLives before the modulo keeps the value non-negative. With
-                        // startLives 3, 0 steps back to (0 - 1 + 3) % 3 = 2.
-                        int newTileSet = (SettingsStore.getInstance().getTileSet() - 1 + Layout.startLives) % Layout.startLives;
+                        // Adding tileSetCount before the modulo keeps the value non-negative. With
+                        // tileSetCount 3, 0 steps back to (0 - 1 + 3) % 3 = 2.
+                        int newTileSet = (SettingsStore.getInstance().getTileSet() - 1 + Layout.tileSetCount) % Layout.tileSetCount;
                         SettingsStore.getInstance().setTileSet(newTileSet);
                     }
                     // Every change is saved at once, so leaving the slider needs no extra save.
@@ -289,7 +289,7 @@ public class MainMenuScreen extends LayeredCanvas {
                         GameController.deactivate();
                         setupMainMenu();
                     } else {
-                        int newTileSet = (SettingsStore.getInstance().getTileSet() + 1) % Layout.startLives;
+                        int newTileSet = (SettingsStore.getInstance().getTileSet() + 1) % Layout.tileSetCount;
                         SettingsStore.getInstance().setTileSet(newTileSet);
                     }
                     SettingsStore.getInstance().save();

@@ -61,7 +61,7 @@ public class ScriptTask extends TimerTask {
         // The step keeps counting past the script, so there are four idle ticks before the switch
         // to screen 1.
         if (step > script.length + 4) {
-            GameController.update();
+            GameController.endDemo();
             ScreenManager.getInstance().showScreen(1);
         }
     }
