@@ -61,7 +61,6 @@ public abstract class LayeredCanvas extends FullCanvas implements Lifecycle {
             for (int i = 0; i < layers.size(); i++) {
                 ViewLayer layer = (ViewLayer) layers.elementAt(i);
                 if (layer.isVisible()) {
-                    long paintStart = 0L;
                     layer.paint(g);
                 }
             }

@@ -174,7 +174,7 @@ public final class Utils {
 		splitWords(text, words);
 		Vector result = new Vector();
 
-		String str = String.valueOf(String.valueOf(words.elementAt(0)));
+		String str = String.valueOf(words.elementAt(0));
 		for (int i = 1; i < words.size(); i++) {
 			String s = str + " " + words.elementAt(i);
 
@@ -186,7 +186,7 @@ public final class Utils {
 			}
 			result.addElement(str);
 
-			str = String.valueOf(String.valueOf(words.elementAt(i)));
+			str = String.valueOf(words.elementAt(i));
 		}
 		if (str.length() > 0) {
 			result.addElement(str);
