@@ -17,7 +17,7 @@ public class GameController {
     private static int savedTileSet;
 
     static {
-        // Board and cursor exist before any state change, so update and setState can always use
+        // Board and cursor exist before any state change, so endDemo and setState can always use
         // them.
         board = new Board(SettingsStore.getInstance().getLevel());
         cursor = new Cursor(board);
