@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Image;
  */
 public class GameScreen extends LayeredCanvas {
     private TSLEMMidlet midlet;
-    private Board settings;
+    private Board board;
     private ViewLayer bgLayer;
     private BoardRenderer boardLayer;
     private HandCursorRenderer hudLayer;
@@ -26,7 +26,7 @@ public class GameScreen extends LayeredCanvas {
     private Image tileset;
     private Image gameSprites;
     private Image messageImage;
-    private Cursor gameControls;
+    private Cursor cursor;
     /**
      * Set while the screen is hidden. The first key after it returns restarts the timer and is
      * consumed if a round is running.
@@ -37,8 +37,8 @@ public class GameScreen extends LayeredCanvas {
 
     public GameScreen(TSLEMMidlet midlet) {
         this.midlet = midlet;
-        this.settings = GameController.getBoard();
-        this.gameControls = GameController.getCursor();
+        this.board = GameController.getBoard();
+        this.cursor = GameController.getCursor();
     }
 
     //region Getters/Setters
@@ -46,8 +46,8 @@ public class GameScreen extends LayeredCanvas {
         return obj.gameSprites;
     }
 
-    public static Board getSettings(GameScreen obj) {
-        return obj.settings;
+    public static Board getBoard(GameScreen obj) {
+        return obj.board;
     }
 
     public static Image getMessageImage(GameScreen obj) {
@@ -70,23 +70,23 @@ public class GameScreen extends LayeredCanvas {
     private void initLayers() {
         // Needs tileset and gameSprites, which show() loads just before. In state 2 the overlay
         // must be a Hud, because keyPressed casts it. scoreLayer exists only in state 2.
-        this.bgLayer = new ColorGridRenderer(this.settings);
+        this.bgLayer = new ColorGridRenderer(this.board);
         addLayer(this.bgLayer);
-        this.boardLayer = new BoardRenderer(this.settings, this.tileset);
+        this.boardLayer = new BoardRenderer(this.board, this.tileset);
         addLayer(this.boardLayer);
-        this.hudLayer = new HandCursorRenderer(this.settings, this.gameControls);
+        this.hudLayer = new HandCursorRenderer(this.board, this.cursor);
         addLayer(this.hudLayer);
 
         if (GameController.getState() == 0) {
-            this.overlay = new CounterRenderer(this.settings, this.gameSprites);
+            this.overlay = new CounterRenderer(this.board, this.gameSprites);
             addLayer(this.overlay);
         }
         if (GameController.getState() == 1) {
-            this.overlay = new ClockDigitsRenderer(this.settings, this.gameSprites);
+            this.overlay = new ClockDigitsRenderer(this.board, this.gameSprites);
             addLayer(this.overlay);
         }
         if (GameController.getState() == 2) {
-            this.overlay = new Hud(this.settings, this.gameSprites);
+            this.overlay = new Hud(this.board, this.gameSprites);
             ((Hud) this.overlay).setMaxMoves(GameController.getScoreCounter().getMoveLimit());
             ((Hud) this.overlay).setMaxSeconds(GameController.getScoreCounter().getTimeLimit());
             addLayer(this.overlay);
@@ -147,11 +147,11 @@ public class GameScreen extends LayeredCanvas {
         if (GameController.getState() == 0) {
             // A result counts as a new best only when it is lower than the stored one and the
             // stored value is below 999 (moves) or 599 (seconds).
-            this.dialogLayer.newBestScore = this.settings.getMoveCount() < SettingsStore.getInstance().getBestScore() && SettingsStore.getInstance().getBestScore() < 999;
+            this.dialogLayer.newBestScore = this.board.getMoveCount() < SettingsStore.getInstance().getBestScore() && SettingsStore.getInstance().getBestScore() < 999;
             this.dialogLayer.setVisible(true);
         }
         if (GameController.getState() == 1) {
-            this.dialogLayer.newBestTime = this.settings.getSeconds() < SettingsStore.getInstance().getBestTime() && SettingsStore.getInstance().getBestTime() < 599;
+            this.dialogLayer.newBestTime = this.board.getSeconds() < SettingsStore.getInstance().getBestTime() && SettingsStore.getInstance().getBestTime() < 599;
             this.dialogLayer.setVisible(true);
         }
         if (GameController.getState() == 2) {
@@ -161,11 +161,11 @@ public class GameScreen extends LayeredCanvas {
 
         // A solved board is recorded. In state 2 the round is also scored, which raises the
         // multiplier, and the progress is stored.
-        if (this.settings.isSolved()) {
-            SettingsStore.getInstance().recordResult(this.settings.getMoveCount(), this.settings.getSeconds());
+        if (this.board.isSolved()) {
+            SettingsStore.getInstance().recordResult(this.board.getMoveCount(), this.board.getSeconds());
             SettingsStore.getInstance().save();
             if (GameController.getState() == 2) {
-                int roundScore = GameController.getScoreCounter().addMoveScore(this.settings.getMoveCount(), this.settings.getSeconds());
+                int roundScore = GameController.getScoreCounter().addMoveScore(this.board.getMoveCount(), this.board.getSeconds());
                 this.scoreLayer.showCount(roundScore);
                 SettingsStore.getInstance().setActive(true);
                 SettingsStore.getInstance().setDifficulty(GameController.getScoreCounter().getMultiplier());
@@ -180,7 +180,7 @@ public class GameScreen extends LayeredCanvas {
         // Clearing the paused flag ends the round, and keys stop moving the cursor.
         GameController.setPaused(false);
         this.hudLayer.setVisible(false);
-        this.gameControls.setActive(false);
+        this.cursor.setActive(false);
         repaint();
     }
 
@@ -222,7 +222,7 @@ public class GameScreen extends LayeredCanvas {
             return;
         }
         if (GameController.getState() == 3) {
-            if (this.settings.isSolved()) {
+            if (this.board.isSolved()) {
                 GameController.endDemo();
                 ScreenManager.getInstance().showScreen(1);
             }
@@ -251,8 +251,8 @@ public class GameScreen extends LayeredCanvas {
             // During a round, -6 puts the board back to its start. Between rounds it starts the
             // next round.
             if (GameController.isPaused()) {
-                this.settings.reset();
-                this.gameControls.reset();
+                this.board.reset();
+                this.cursor.reset();
                 repaint();
                 return;
             }
@@ -263,28 +263,28 @@ public class GameScreen extends LayeredCanvas {
         if (GameController.isPaused()) {
             switch (action) {
                 case Canvas.UP:
-                    this.gameControls.retreatMark();
+                    this.cursor.retreatMark();
                     break;
                 case Canvas.DOWN:
-                    this.gameControls.advanceMark();
+                    this.cursor.advanceMark();
                     break;
                 case Canvas.LEFT:
-                    this.gameControls.moveCursorBack();
+                    this.cursor.moveCursorBack();
                     break;
                 case Canvas.RIGHT:
-                    this.gameControls.moveCursorForward();
+                    this.cursor.moveCursorForward();
                     break;
                 case Canvas.FIRE:
-                    this.gameControls.setActive(!this.gameControls.isActive());
+                    this.cursor.setActive(!this.cursor.isActive());
                     break;
             }
             // After every move: a solved board ends the round, and in state 2 so does reaching
             // the move limit.
-            if (this.settings.isSolved()) {
+            if (this.board.isSolved()) {
                 finishTurn();
                 return;
             }
-            if (GameController.getState() == 2 && this.settings.getMoveCount() == GameController.getScoreCounter().getMoveLimit()) {
+            if (GameController.getState() == 2 && this.board.getMoveCount() == GameController.getScoreCounter().getMoveLimit()) {
                 this.scoreLayer.showResult();
                 finishTurn();
                 return;
@@ -313,10 +313,10 @@ public class GameScreen extends LayeredCanvas {
      * true starts the round.
      */
     private void restartGame() {
-        if (this.settings.isSolved())
-            this.settings.shuffle();
+        if (this.board.isSolved())
+            this.board.shuffle();
         GameController.setPaused(true);
-        this.gameControls.reset();
+        this.cursor.reset();
         this.hudLayer.setVisible(true);
         this.dialogLayer.setVisible(false);
         startTimer();
@@ -339,13 +339,13 @@ public class GameScreen extends LayeredCanvas {
                 }
 
                 public void run() {
-                    GameScreen.getSettings(this.screen).countSecond();
+                    GameScreen.getBoard(this.screen).countSecond();
                     if (GameController.getState() == 1)
                         this.screen.repaint(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
                     if (GameController.getState() == 2) {
                         // The time limit is checked for equality, which works because the count
                         // rises by exactly one per tick.
-                        if (GameController.getScoreCounter().getTimeLimit() == GameScreen.getSettings(this.screen).getSeconds()) {
+                        if (GameController.getScoreCounter().getTimeLimit() == GameScreen.getBoard(this.screen).getSeconds()) {
                             GameScreen.getScoreLayer(this.screen).finish();
                             GameScreen.triggerFinishTurn(this.screen);
                         }
@@ -403,7 +403,7 @@ public class GameScreen extends LayeredCanvas {
         public void setVisible(boolean visible) {
             super.setVisible(visible);
             if (visible) {
-                if (GameScreen.getSettings(this.screen).isSolved()) {
+                if (GameScreen.getBoard(this.screen).isSolved()) {
                     if (this.newBestScore || this.newBestTime) {
                         GameScreen.setMessageImage(this.screen, Utils.loadImage("best_score.png"));
                     } else {

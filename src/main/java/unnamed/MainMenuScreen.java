@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Image;
  */
 public class MainMenuScreen extends LayeredCanvas {
     private TSLEMMidlet midlet;
-    private Board settings;
-    private Cursor controls;
+    private Board board;
+    private Cursor cursor;
     private Carousel menu;
     private Image mainBg;
     private Image menuIcons;
@@ -28,8 +28,8 @@ public class MainMenuScreen extends LayeredCanvas {
 
     public MainMenuScreen(TSLEMMidlet midlet) {
         this.midlet = midlet;
-        this.settings = GameController.getBoard();
-        this.controls = GameController.getCursor();
+        this.board = GameController.getBoard();
+        this.cursor = GameController.getCursor();
     }
 
     //region Getters/Setters
@@ -262,7 +262,7 @@ public class MainMenuScreen extends LayeredCanvas {
                             newLevel = 8;
                         }
                         SettingsStore.getInstance().setLevel(newLevel);
-                        this.settings.resize(newLevel);
+                        this.board.resize(newLevel);
                         GameController.setPaused(false);
                         GameController.deactivate();
                         setupMainMenu();
@@ -284,7 +284,7 @@ public class MainMenuScreen extends LayeredCanvas {
                             newLevel = 4;
                         }
                         SettingsStore.getInstance().setLevel(newLevel);
-                        this.settings.resize(newLevel);
+                        this.board.resize(newLevel);
                         GameController.setPaused(false);
                         GameController.deactivate();
                         setupMainMenu();
@@ -337,8 +337,8 @@ public class MainMenuScreen extends LayeredCanvas {
      * round immediately, and mode 2 waits for a key.
      */
     private void startGame() {
-        this.settings.shuffle();
-        this.controls.reset();
+        this.board.shuffle();
+        this.cursor.reset();
         GameController.setPaused(GameController.getState() != 2);
         this._showingMessage = true;
         ScreenManager.getInstance().showScreen(2);
