@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torbetec.mage.em.TSLEMMidlet;
 import com.nokia.mid.ui.DirectUtils;
+import com.nokia.mid.ui.FullCanvas;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -213,9 +214,9 @@ public class GameScreen extends LayeredCanvas {
                 return;
             }
         }
-        if (keyCode == -11)
+        if (keyCode == FullCanvas.KEY_END)
             this.midlet.exit();
-        if (keyCode == -7) {
+        if (keyCode == FullCanvas.KEY_SOFTKEY2) {
             if (GameController.getState() == 3)
                 GameController.endDemo();
             ScreenManager.getInstance().showScreen(1);
@@ -247,7 +248,7 @@ public class GameScreen extends LayeredCanvas {
             }
             return;
         }
-        if (keyCode == -6) {
+        if (keyCode == FullCanvas.KEY_SOFTKEY1) {
             // During a round, -6 puts the board back to its start. Between rounds it starts the
             // next round.
             if (GameController.isPaused()) {

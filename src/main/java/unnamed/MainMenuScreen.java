@@ -2,6 +2,7 @@ package unnamed;
 
 import com.torbetec.mage.em.TSLEMMidlet;
 import com.nokia.mid.ui.DirectUtils;
+import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -194,13 +195,13 @@ public class MainMenuScreen extends LayeredCanvas {
         if (!isShown())
             return;
         // The method does not return after exit(), so the key is still dispatched below.
-        if (keyCode == -11)
+        if (keyCode == FullCanvas.KEY_END)
             this.midlet.exit();
         action = getGameAction(keyCode);
         if (this.state == 0) {
             // Key codes -6 and -7 act like FIRE here. In the slider they go back, and in the
             // credits they turn the page.
-            if (keyCode == -6 || keyCode == -7) {
+            if (keyCode == FullCanvas.KEY_SOFTKEY1 || keyCode == FullCanvas.KEY_SOFTKEY2) {
                 handleMenuAction(this.menu.getSelected());
                 return;
             }
@@ -220,7 +221,7 @@ public class MainMenuScreen extends LayeredCanvas {
             return;
         }
         if (this.state == 3) {
-            if (keyCode == -6 || keyCode == -7) {
+            if (keyCode == FullCanvas.KEY_SOFTKEY1 || keyCode == FullCanvas.KEY_SOFTKEY2) {
                 onOptionSelected(this.options.getSelected());
                 return;
             }
@@ -240,7 +241,7 @@ public class MainMenuScreen extends LayeredCanvas {
             return;
         }
         if (this.state == 1) {
-            if (keyCode == -6 || keyCode == -7) {
+            if (keyCode == FullCanvas.KEY_SOFTKEY1 || keyCode == FullCanvas.KEY_SOFTKEY2) {
                 setScreenState(0);
                 return;
             }
@@ -305,7 +306,7 @@ public class MainMenuScreen extends LayeredCanvas {
                 this.about.page--;
                 repaint();
             }
-            if (keyCode == -6 || keyCode == -7 || action == Canvas.DOWN) {
+            if (keyCode == FullCanvas.KEY_SOFTKEY1 || keyCode == FullCanvas.KEY_SOFTKEY2 || action == Canvas.DOWN) {
                 if (this.about.page < this.about.lastPage) {
                     this.about.page++;
                     repaint();
@@ -322,7 +323,7 @@ public class MainMenuScreen extends LayeredCanvas {
         g.fillRect(0, 0, getWidth(), getHeight());
         if (this._showingMessage) {
             g.setColor(0, 255, 0);
-            g.setFont(Font.getFont(0, 0, 16));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             g.drawString(Utils.getLine(15), getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
         }
     }
@@ -405,7 +406,7 @@ public class MainMenuScreen extends LayeredCanvas {
     private class CreditsLayer extends ViewLayer {
         private final MainMenuScreen screen;
         private String[] credits = { "Version 1.2.0", "\u00A9 2003-2005 by", "Bright Fern", "Games", "Programming", "& artwork:", "Alex", "Sample", "Thanks to:", "Pat Doe,", "Kim Roe &", "Lee Poe!", "More info:", "studio.example", "", "Enjoy!" };
-        private Font f = Font.getFont(0, 0, 8);
+        private Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         public int page = 0;
         public int lastPage = 3;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.torbetec.mage.em.TSLEMMidlet;
+import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -74,10 +75,10 @@ public class TopScoresScreen extends LayeredCanvas {
 		if (!isDisplayed()) {
 			return;
 		}
-		if (keyCode == -11) {
+		if (keyCode == FullCanvas.KEY_END) {
 			midlet.exit();
 		}
-		if (keyCode == -7) {
+		if (keyCode == FullCanvas.KEY_SOFTKEY2) {
 			// Screen 1 is the MainMenuScreen registered by the midlet.
 			ScreenManager.getInstance().showScreen(1);
 		}
