@@ -61,10 +61,12 @@ public class Carousel extends ViewLayer {
 		for (int i = firstVisible; i <= lastVisible; i++) {
 			if (i == selected) {
 				g.setClip(cursorX, y, cursor.getWidth(), cursor.getHeight());
-				g.drawImage(image, cursorX - cursor.getX(), y - cursor.getY(), 20);
+				g.drawImage(image, cursorX - cursor.getX(), y - cursor.getY(),
+						Graphics.TOP | Graphics.LEFT);
 			}
 			g.setClip(originX, y, itemWidth, itemHeight);
-			g.drawImage(image, originX - itemOffsetsX[i], y - itemOffsetsY[i], 20);
+			g.drawImage(image, originX - itemOffsetsX[i], y - itemOffsetsY[i],
+					Graphics.TOP | Graphics.LEFT);
 			y += itemHeight;
 		}
 		if (markerWidth > 0) {
@@ -73,14 +75,14 @@ public class Carousel extends ViewLayer {
 			if (firstVisible > 0) {
 				int minY = originY - markerHeight;
 				g.setClip(x, minY, markerWidth, markerHeight);
-				g.drawImage(image, x - upArrowX, minY - upArrowY, 20);
+				g.drawImage(image, x - upArrowX, minY - upArrowY, Graphics.TOP | Graphics.LEFT);
 			}
 			if (lastVisible < count - 1) {
 				// The down marker sits directly below the last row, since the window then holds
 				// visibleCount rows.
 				int maxY = originY + visibleCount * itemHeight;
 				g.setClip(x, maxY, markerWidth, markerHeight);
-				g.drawImage(image, x - downArrowX, maxY - downArrowY, 20);
+				g.drawImage(image, x - downArrowX, maxY - downArrowY, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance()

@@ -28,22 +28,23 @@ public class Gauge extends ViewLayer {
 		int x = Layout.sliderX;
 		int y = Layout.sliderY + frame * Layout.sliderHeight;
 		g.setClip(x, y, Layout.sliderWidth, Layout.sliderHeight);
-		// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-		g.drawImage(sprite, x -= Layout.sliderOffsetX, y -= Layout.sliderOffsetY, 20);
+		g.drawImage(sprite, x -= Layout.sliderOffsetX, y -= Layout.sliderOffsetY,
+				Graphics.TOP | Graphics.LEFT);
 		if (frame == 1) {
 			x = Layout.badgeX;
 			y = Layout.iconRowY;
 			g.setClip(x, y, Layout.arrowWidth, Layout.arrowHeight);
-			g.drawImage(sprite, x -= Layout.iconX, y -= Layout.iconY, 20);
+			g.drawImage(sprite, x -= Layout.iconX, y -= Layout.iconY, Graphics.TOP | Graphics.LEFT);
 			x = Layout.badgeX2;
 			y = Layout.iconRowY;
 			g.setClip(x, y, Layout.arrowWidth, Layout.arrowHeight);
-			g.drawImage(sprite, x - (Layout.iconX + Layout.arrowWidth), y - Layout.iconY, 20);
+			g.drawImage(sprite, x - (Layout.iconX + Layout.arrowWidth), y - Layout.iconY,
+					Graphics.TOP | Graphics.LEFT);
 		}
 		x = Layout.sliderX;
 		y = Layout.sliderY;
 		g.setClip(x, y, Layout.sliderWidth, Layout.sliderHeight / 2);
-		g.drawImage(sprite, x - Layout.thumbX, y - Layout.thumbY, 20);
+		g.drawImage(sprite, x - Layout.thumbX, y - Layout.thumbY, Graphics.TOP | Graphics.LEFT);
 		x = Layout.sliderX;
 		y = Layout.sliderY + Layout.sliderHeight / 2;
 		// Levels 4 to 8 map to steps 0 to 4. The step equal to level-4 takes its sprite from the
@@ -52,17 +53,18 @@ public class Gauge extends ViewLayer {
 			g.setClip(x, y, Layout.stepWidth, Layout.stepHeight);
 			if (i == value - 4) {
 				g.drawImage(sprite, x - Layout.stepOffsetX2 - i * Layout.stepWidth, y
-						- Layout.stepOffsetY2, 20);
+						- Layout.stepOffsetY2, Graphics.TOP | Graphics.LEFT);
 			} else {
 				g.drawImage(sprite, x - Layout.stepOffsetX - i * Layout.stepWidth, y
-						- Layout.stepOffsetY, 20);
+						- Layout.stepOffsetY, Graphics.TOP | Graphics.LEFT);
 			}
 			x += Layout.stepWidth;
 		}
 		x = Layout.sliderX;
 		y = Layout.sliderY + Layout.sliderHeight;
 		g.setClip(x, y, Layout.sliderWidth, Layout.sliderHeight / 2);
-		g.drawImage(sprite, x -= Layout.capOffsetX, y -= Layout.capOffsetY, 20);
+		g.drawImage(sprite, x -= Layout.capOffsetX, y -= Layout.capOffsetY,
+				Graphics.TOP | Graphics.LEFT);
 
 		x = Layout.titleX;
 		y = Layout.titleY;
@@ -70,7 +72,7 @@ public class Gauge extends ViewLayer {
 		// tileSet selects a counter frame counterWidth pixels wide in the sprite; for example,
 		// tileSet 2 shifts the source left by 96.
 		g.drawImage(sprite, x - (Layout.counterOffsetX + Layout.counterWidth * tileSet), y
-				- Layout.counterY, 20);
+				- Layout.counterY, Graphics.TOP | Graphics.LEFT);
 		// Restores the full-screen clip so later layers are not cut to the last region.
 		g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance()
 				.getHeight());

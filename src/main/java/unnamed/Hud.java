@@ -34,7 +34,7 @@ public class Hud extends ViewLayer {
 
 		g.setClip(Layout.hudX, Layout.hudY, Layout.hudWidth, Layout.hudBarHeight);
 		g.drawImage(digitsImage, Layout.hudX - Layout.hudShiftX, Layout.hudY - Layout.hudShiftY,
-				20);
+				Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i < 3; i++) {
 			g.setClip(Layout.timerDigitX + i * Layout.digitWidth, Layout.timerDigitY,
 					Layout.digitWidth, Layout.digitHeight);
@@ -45,19 +45,19 @@ public class Hud extends ViewLayer {
 			// row.
 			int y = Layout.timerDigitY - Layout.hudBarHeight
 					- (moves < 10 ? Layout.digitHeight : 0);
-			g.drawImage(digitsImage, x, y, 20);
+			g.drawImage(digitsImage, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setClip(Layout.minuteDigitX, Layout.minuteDigitY, Layout.digitWidth, Layout.digitHeight);
 		int digitShift = timeDigits[0] * Layout.digitWidth;
 		int y = Layout.minuteDigitY - Layout.hudBarHeight - (seconds < 10 ? Layout.digitHeight : 0);
-		g.drawImage(digitsImage, Layout.minuteDigitX - digitShift, y, 20);
+		g.drawImage(digitsImage, Layout.minuteDigitX - digitShift, y, Graphics.TOP | Graphics.LEFT);
 		// With the defaults, the seconds digits sit at x 108 and 116.
 		for (int i = 1; i < 3; i++) {
 			g.setClip(Layout.secondDigitsX + i * Layout.digitWidth, Layout.minuteDigitY,
 					Layout.digitWidth, Layout.digitHeight);
 			digitShift = timeDigits[i] * Layout.digitWidth;
 			int x = Layout.secondDigitsX + i * Layout.digitWidth - digitShift;
-			g.drawImage(digitsImage, x, y, 20);
+			g.drawImage(digitsImage, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance()
 				.getHeight());
