@@ -92,10 +92,10 @@ public class Layout {
 	public static int scoreRowHeight;
 	public static int scoreSourceX;
 	public static int scoreSourceY;
-	public static int cellWidth;
-	public static int cellHeight;
-	public static int frameX;
-	public static int frameY;
+	public static int menuTitleX;
+	public static int menuTitleY;
+	public static int menuTitleWidth;
+	public static int menuTitleHeight;
 
 	static {
 		// The five entries of cellSizes, boardOffsets and cellSpriteOffsets are parallel.
@@ -195,11 +195,11 @@ public class Layout {
 		scoreSourceX = 0;
 		scoreSourceY = 40;
 		scoreRowHeight = 16;
-		// The title is cut from the top left of the menu sprite sheet, frameX by frameY, and drawn
-		// at cellWidth, cellHeight.
-		cellWidth = 20;
-		cellHeight = 8;
-		frameX = 88;
-		frameY = 16;
+		// The title is cut from the top left of the menu sprite sheet, menuTitleWidth by
+		// menuTitleHeight, and drawn at menuTitleX, menuTitleY.
+		menuTitleX = 20;
+		menuTitleY = 8;
+		menuTitleWidth = 88;
+		menuTitleHeight = 16;
 	}
 }

@@ -396,8 +396,8 @@ public class MainMenuScreen extends LayeredCanvas {
         public void paint(Graphics g) {
             // The clip limits drawing to the title area of the sheet. It is reset to the full
             // screen afterwards so later layers are not cut off.
-            g.setClip(Layout.cellWidth, Layout.cellHeight, Layout.frameX, Layout.frameY);
-            g.drawImage(MainMenuScreen.getSpriteSheet(this.screen), Layout.cellWidth, Layout.cellHeight, Graphics.TOP | Graphics.LEFT);
+            g.setClip(Layout.menuTitleX, Layout.menuTitleY, Layout.menuTitleWidth, Layout.menuTitleHeight);
+            g.drawImage(MainMenuScreen.getSpriteSheet(this.screen), Layout.menuTitleX, Layout.menuTitleY, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance().getHeight());
         }
     }
