@@ -18,13 +18,13 @@ public class ColorGridRenderer extends ViewLayer {
         int boardSize = board.getSize();
 
         // Board size 4 maps to index 0 of the layout tables, so smaller sizes index out of range.
-        int digitIndex = boardSize - 4;
-        int spacing = Layout.cellSizes[digitIndex];
-        int digitSize = Layout.boardOffsets[digitIndex];
+        int sizeIdx = boardSize - 4;
+        int spacing = Layout.cellSizes[sizeIdx];
+        int boardOffset = Layout.boardOffsets[sizeIdx];
         int padding = Layout.boardMargin;
         int cellSize = spacing * boardSize;
-        // digitSize must exceed 1, or capHalf is zero and the colour divisions below throw.
-        int capHalf = digitSize - 1;
+        // boardOffset must exceed 1, or capHalf is zero and the colour divisions below throw.
+        int capHalf = boardOffset - 1;
 
         /* Colour Brush */
         int incRed = 100 / capHalf;
@@ -35,7 +35,7 @@ public class ColorGridRenderer extends ViewLayer {
         g.setColor(0);
         g.fillRect(0, 0, ScreenManager.getInstance().getWidth(), ScreenManager.getInstance().getHeight());
 
-        for (int i = 0; i < digitSize; i++) {
+        for (int i = 0; i < boardOffset; i++) {
             // Colour grows from black at the outer ring toward about (100, 0, 200) at the
             // innermost.
             g.setColor(incRed * i, incGreen * i, incBlue * i);

@@ -22,21 +22,21 @@ public class HandCursorRenderer extends ViewLayer {
         // Calculate layout
         int boardSize = board.getSize();
 
-        int digitIndex = boardSize - 4;
-        int spacing = Layout.cellSizes[digitIndex];
-        int digitSize = Layout.boardOffsets[digitIndex];
+        int sizeIdx = boardSize - 4;
+        int spacing = Layout.cellSizes[sizeIdx];
+        int boardOffset = Layout.boardOffsets[sizeIdx];
         int padding = Layout.boardMargin;
 
         // Margin that centres a 16-pixel icon in a cell, e.g. spacing 24 gives 4.
-        int brushWidth = (spacing - 16) / 2;
+        int margin = (spacing - 16) / 2;
 
         // Calculate position of the cell under the cursor
-        int x = digitSize + cursor.getCursor() * spacing;
+        int x = boardOffset + cursor.getCursor() * spacing;
         // padding shifts rows down, matching the vertical offset of the track in
         // ColorGridRenderer.
-        int y = digitSize + padding + cursor.getMark() * spacing;
-        x += brushWidth;
-        y += brushWidth;
+        int y = boardOffset + padding + cursor.getMark() * spacing;
+        x += margin;
+        y += margin;
 
         // clipRect intersects the current clip, so the full-screen clip is restored afterwards for
         // later layers.
