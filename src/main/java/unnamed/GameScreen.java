@@ -20,7 +20,7 @@ public class GameScreen extends LayeredCanvas {
     private Board board;
     private ViewLayer bgLayer;
     private BoardRenderer boardLayer;
-    private HandCursorRenderer hudLayer;
+    private HandCursorRenderer handLayer;
     private ViewLayer overlay;
     private StatsPanel scoreLayer;
     private ResultLayer dialogLayer;
@@ -75,8 +75,8 @@ public class GameScreen extends LayeredCanvas {
         addLayer(this.bgLayer);
         this.boardLayer = new BoardRenderer(this.board, this.tileset);
         addLayer(this.boardLayer);
-        this.hudLayer = new HandCursorRenderer(this.board, this.cursor);
-        addLayer(this.hudLayer);
+        this.handLayer = new HandCursorRenderer(this.board, this.cursor);
+        addLayer(this.handLayer);
 
         if (GameController.getState() == 0) {
             this.overlay = new CounterRenderer(this.board, this.gameSprites);
@@ -129,7 +129,7 @@ public class GameScreen extends LayeredCanvas {
         stopTimer();
         this.bgLayer = null;
         this.boardLayer = null;
-        this.hudLayer = null;
+        this.handLayer = null;
         this.overlay = null;
         this.dialogLayer = null;
         this.tileset = null;
@@ -180,7 +180,7 @@ public class GameScreen extends LayeredCanvas {
         }
         // Clearing the paused flag ends the round, and keys stop moving the cursor.
         GameController.setPaused(false);
-        this.hudLayer.setVisible(false);
+        this.handLayer.setVisible(false);
         this.cursor.setActive(false);
         repaint();
     }
@@ -318,7 +318,7 @@ public class GameScreen extends LayeredCanvas {
             this.board.shuffle();
         GameController.setPaused(true);
         this.cursor.reset();
-        this.hudLayer.setVisible(true);
+        this.handLayer.setVisible(true);
         this.dialogLayer.setVisible(false);
         startTimer();
         repaint();
